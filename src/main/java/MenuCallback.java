@@ -1,0 +1,16 @@
+final class MenuCallback implements Callback {
+
+    private ShopMenuScreen menu;
+
+    MenuCallback(ShopMenuScreen menu) {
+        this.menu = menu;
+    }
+
+    public final void saveAndResume() {
+        // Raised before saving, so the stored record includes the extra 1000.
+        GameScreen.timeLimit += 1000;
+        GameAssets.saveGame();
+        ShopMenuScreen.clearNotEnough(menu, false);
+        ShopMenuScreen.setPayState(menu, 1);
+    }
+}

@@ -1,0 +1,210 @@
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Speech box drawn relative to the camera. Its tail points at a speaker chosen from mode and type,
+ * and its text is Strings.messages[mode][type].
+ */
+public final class Npc
+{
+	private int x1, y1, x2, x3, x4, count, offset;
+	public int mode;
+	private int pointer;
+	public boolean active, visible, alive, selected;
+	public int type = 0; // mac dinh la 0
+	public int timer;
+	private String[] text;
+	
+	public Npc()
+	{
+		this.x1 = GameScreen.cameraX + 10;
+		this.x2 = GameScreen.cameraX + GameCanvas.screenWidth - 40;
+		this.y1 = GameScreen.cameraY + 10;
+		// This is the number of 10 px middle segments between the two end caps. For example, a 240
+		// px screen gives 16 segments.
+		this.count = (GameCanvas.screenWidth - 80) / 10;
+		this.x3 = x1 + 15;
+		this.x4 = y1;
+		this.pointer = 0;
+		this.active = false;
+		this.visible = false;
+		this.alive = true;
+		this.selected = false;
+		this.timer = 0;
+	}
+	
+	public final void paint(final Graphics g)
+	{
+		this.x1 = GameScreen.cameraX + 10;
+		this.x2 = GameScreen.cameraX + GameCanvas.screenWidth - 40;
+		this.y1 = GameScreen.cameraY + 10;
+		// Counts up once per paint and stops at frameLimit / 2.
+		this.timer = (this.timer >= GameCanvas.frameLimit >> 1 ? (GameCanvas.frameLimit >> 1) : (this.timer + 1));
+		
+		switch (this.mode)
+		{
+			case 0:
+				// Pointer picks the speaker: 1 is the player, 2 is mobs[0], 3 is actors[0], 4 is
+				// actors[1] and 5 is actors[2]. Pointer 0 places the box by actors[0] but draws no
+				// tail. A mode outside 0..10 keeps last frame's pointer.
+				this.pointer = (this.type == 0 ? 0 : (this.type == 3 || this.type == 6 ? 1 : 3));
+				break;
+			
+			case 1:
+			case 2:
+			case 3:
+			case 4:
+				this.pointer = (this.type == 2 ? 1 : 2);
+				break;
+			
+			case 5:
+				this.pointer = 2;
+				break;
+			
+			case 6:
+				this.pointer = (this.type == 1 || this.type == 4 || this.type == 6 ? 1 : 3);
+				break;
+			
+			case 7:
+				this.pointer = (this.type == 2 || this.type == 4 ? 1 : 3);
+				break;
+			
+			case 8:
+				if (this.type == 1 || this.type == 3 || this.type == 10)
+				{
+					this.pointer = 1;
+				}
+				else if (this.type == 0 || this.type == 6 || this.type == 8 || this.type == 11)
+				{
+					this.pointer = 3;
+				}
+				else if (this.type == 4 || this.type == 9)
+				{
+					this.pointer = 4;
+				}
+				else
+				{
+					this.pointer = 5;
+				}
+				
+				break;
+			
+			case 9:
+				this.pointer = (this.type == 1 || this.type == 3 || this.type == 7 ? 1 : 3);
+				break;
+			
+			case 10:
+				this.pointer = 3;
+				break;
+		}
+		
+		// The box sits 95 px above the speaker, or 125 px on level 26 (and on level 31 for
+		// pointers 0, 1 and 3). Offset is the tail's horizontal shift from the speaker's x;
+		// pointers 4 and 5 set it only on level 26.
+		if (this.pointer == 5)
+		{
+			if (GameScreen.levelId == 26)
+			{
+				this.y1 = GameScreen.actors[2].y - 125;
+				this.offset = 55;
+			}
+		}
+		else if (this.pointer == 4)
+		{
+			if (GameScreen.levelId == 26)
+			{
+				this.y1 = GameScreen.actors[1].y - 125;
+				this.offset = 20;
+			}
+		}
+		else if (this.pointer == 0 || this.pointer == 3)
+		{
+			if (GameScreen.levelId == 26 || GameScreen.levelId == 31)
+			{
+				this.y1 = GameScreen.actors[0].y - 125;
+				this.offset = 25;
+			}
+			else
+			{
+				this.y1 = GameScreen.actors[0].y - 95;
+				this.offset = 10;
+			}
+		}
+		else if (this.pointer == 1)
+		{
+			if (GameScreen.levelId == 26 || GameScreen.levelId == 31)
+			{
+				this.y1 = GameScreen.player.y - 125;
+			}
+			else
+			{
+				this.y1 = GameScreen.player.y - 95;
+			}
+		}
+		else if (this.pointer == 2)
+		{
+			this.y1 = GameScreen.mobs[0].y - 95;
+		}
+		
+		// Text origin is recomputed after y1 so the text follows the box.
+		this.x3 = x1 + 15;
+		this.x4 = y1;
+		
+		if (this.visible)
+		{
+			GameAssets.sprite5.draw(0, this.x1, this.y1, 0, g);
+			GameAssets.sprite5.draw(0, this.x2, this.y1, 2, g);
+			
+			for (int i = 0; i < this.count; i++)
+			{
+				GameAssets.sprite6.draw(0, this.x1 + 30 + (i * 10), this.y1, 0, g);
+			}
+			
+			if (this.pointer == 1)
+			{
+				GameAssets.sprite7.draw(0, GameScreen.player.x + (GameScreen.player.width / 2), this.y1, 2, g);
+			}
+			else if (this.pointer == 2)
+			{
+				GameAssets.sprite7.draw(0, GameScreen.mobs[0].x + this.offset, this.y1, 0, g);
+			}
+			else if (this.pointer == 3)
+			{
+				// Clamps the tail so it never passes the right end cap.
+				if ((GameScreen.actors[0].x + this.offset) > x2 - 20)
+				{
+					GameAssets.sprite7.draw(0, x2 - 20, this.y1, 0, g);
+				}
+				else
+				{
+					GameAssets.sprite7.draw(0, GameScreen.actors[0].x + this.offset, this.y1, 0, g);
+				}
+			}
+			else if (this.pointer == 4)
+			{
+				if ((GameScreen.actors[1].x + this.offset) > x2 - 15)
+				{
+					GameAssets.sprite7.draw(0, x2 - 15, this.y1, 2, g);
+				}
+				else
+				{
+					GameAssets.sprite7.draw(0, GameScreen.actors[1].x + this.offset, this.y1, 2, g);
+				}
+			}
+			else if (this.pointer == 5)
+			{
+				if ((GameScreen.actors[2].x + this.offset) > x2 - 10)
+				{
+					GameAssets.sprite7.draw(0, x2 - 10, this.y1, 0, g);
+				}
+				else
+				{
+					GameAssets.sprite7.draw(0, GameScreen.actors[2].x + this.offset, this.y1, 0, g);
+				}
+			}
+			
+			// Wrapped every paint to the box width; mode and type must index Strings.messages.
+			this.text = TextRenderer.alt.wrap(Strings.messages[this.mode][this.type], GameCanvas.screenWidth - 60);
+			TextRenderer.alt.drawLines(g, this.text, this.x3, this.x4, 0);
+		}
+	}
+}
