@@ -9,7 +9,7 @@ final class ActionListener implements Callback
     this.owner = shopMenuScreen;
   }
   
-  public final void run()
+  public final void call()
   {
 	 ShopMenuScreen.clearNotEnough(this.owner, false);
 	 ShopMenuScreen.setPayState(this.owner,2);

@@ -172,13 +172,13 @@ public final class Background {
                 g.fillRect(GameScreen.cameraX, this.layer2Y, GameCanvas.screenWidth, GameCanvas.screenHeight);
                 // vẽ ảnh
                 for (offset = GameScreen.cameraX / 30 % 89; offset < GameCanvas.screenWidth + 89; offset += 89) {
-                    g.drawImage(GameAssets.stageImage11, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.layer0Y, 0);
+                    g.drawImage(GameAssets.stageImage5, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.layer0Y, 0);
                 }
                 for (offset = GameScreen.cameraX / 10 % 110; offset < GameCanvas.screenWidth + 110; offset += 110) {
-                    g.drawImage(GameAssets.stageImage10, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.layer1Y, 0);
+                    g.drawImage(GameAssets.stageImage6, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.layer1Y, 0);
                 }
                 for (offset = GameScreen.cameraX / 5 % 110; offset < GameCanvas.screenWidth + 110; offset += 110) {
-                    g.drawImage(GameAssets.stageImage9, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.layer2Y, 0);
+                    g.drawImage(GameAssets.stageImage7, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.layer2Y, 0);
                 }
                 for (offset = GameScreen.cameraX / 2 % 110; offset < GameCanvas.screenWidth + 110; offset += 110) {
                     g.drawImage(GameAssets.stageImage8, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.layer3Y, 0);
@@ -203,18 +203,18 @@ public final class Background {
                 g.setColor(0x0B450B);
                 g.fillRect(GameScreen.cameraX, this.layer2Y + 40, GameCanvas.screenWidth, GameCanvas.screenHeight);
                 for (offset = GameScreen.cameraX / 30 % 142; offset < GameCanvas.screenWidth + 142; offset += 142) {
-                    g.drawImage(GameAssets.stageImage5, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.layer0Y, 0);
+                    g.drawImage(GameAssets.stageImage1, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.layer0Y, 0);
                 }
                 // Shares layer0Y with the previous loop but moves faster. It is drawn second, so
                 // it lies on top.
                 for (offset = GameScreen.cameraX / 10 % 142; offset < GameCanvas.screenWidth + 142; offset += 142) {
-                    g.drawImage(GameAssets.stageImage4, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.layer0Y, 0);
+                    g.drawImage(GameAssets.stageImage2, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.layer0Y, 0);
                 }
                 for (offset = GameScreen.cameraX / 5 % 130; offset < GameCanvas.screenWidth + 130; offset += 130) {
                     g.drawImage(GameAssets.stageImage3, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.layer1Y, 0);
                 }
                 for (offset = GameScreen.cameraX / 2 % 133; offset < GameCanvas.screenWidth + 133; offset += 133) {
-                    g.drawImage(GameAssets.stageImage2, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.layer2Y, 0);
+                    g.drawImage(GameAssets.stageImage4, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.layer2Y, 0);
                 }
                 break;
             case 16:
@@ -228,10 +228,10 @@ public final class Background {
                 g.setColor(0xF0E098);
                 g.fillRect(GameScreen.cameraX, GameScreen.cameraY, GameCanvas.screenWidth, GameCanvas.screenHeight);
                 for (offset = GameScreen.cameraX / 12 % 251; offset < GameCanvas.screenWidth + 251; offset += 251) {
-                    g.drawImage(GameAssets.stageImage6, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.layer0Y, 0);
+                    g.drawImage(GameAssets.stageImage14, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.layer0Y, 0);
                 }
                 for (offset = GameScreen.cameraX / 5 % 299; offset < GameCanvas.screenWidth + 299; offset += 299) {
-                    g.drawImage(GameAssets.stageImage7, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.layer1Y, 0);
+                    g.drawImage(GameAssets.stageImage15, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.layer1Y, 0);
                 }
                 break;
             case 23:
@@ -251,13 +251,13 @@ public final class Background {
                 g.setColor(0x4A8C52);
                 g.fillRect(GameScreen.cameraX, this.layer3Y, GameCanvas.screenWidth, GameCanvas.screenHeight);
                 for (offset = GameScreen.cameraX / 30 % 173; offset < GameCanvas.screenWidth + 173; offset += 173) {
-                    g.drawImage(GameAssets.stageImage15, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.layer0Y, 0);
+                    g.drawImage(GameAssets.stageImage9, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.layer0Y, 0);
                 }
                 for (offset = GameScreen.cameraX / 10 % 146; offset < GameCanvas.screenWidth + 146; offset += 146) {
-                    g.drawImage(GameAssets.stageImage14, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.layer1Y, 0);
+                    g.drawImage(GameAssets.stageImage10, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.layer1Y, 0);
                 }
                 for (offset = GameScreen.cameraX / 5 % 148; offset < GameCanvas.screenWidth + 148; offset += 148) {
-                    g.drawImage(GameAssets.stageImage13, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.layer2Y, 0);
+                    g.drawImage(GameAssets.stageImage11, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.layer2Y, 0);
                 }
                 for (offset = GameScreen.cameraX / 3 % 200; offset < GameCanvas.screenWidth + 200; offset += 200) {
                     g.drawImage(GameAssets.stageImage12, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.layer3Y, 0);
@@ -265,7 +265,7 @@ public final class Background {
                 // With no divisor, this strip moves at full camera speed, in step with the map.
                 // Its y is cameraY + 177 + 25 = cameraY + 202.
                 for (offset = GameScreen.cameraX % 154; offset < GameCanvas.screenWidth + 154; offset += 154) {
-                    g.drawImage(GameAssets.stageImage16, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.groundY + 25, 0);
+                    g.drawImage(GameAssets.stageImage13, GameScreen.cameraX + GameCanvas.screenWidth - offset, this.groundY + 25, 0);
                 }
                 break;
         }

@@ -46,8 +46,8 @@ public final class DialogScreen extends Screen {
         TextRenderer.font.drawLines(g, lines, centerX, centerY + 5, 2);
 
         // vẽ nút phải và trái
-        TextRenderer.font.drawText(g, Strings.leftSoftkey, 28, GameCanvas.screenHeight - 15, 0);
-        TextRenderer.font.drawText(g, Strings.rightSoftkey, GameCanvas.screenWidth - 52, GameCanvas.screenHeight - 15, 0);
+        TextRenderer.font.drawString(g, Strings.yesLabel, 28, GameCanvas.screenHeight - 15, 0);
+        TextRenderer.font.drawString(g, Strings.noLabel, GameCanvas.screenWidth - 52, GameCanvas.screenHeight - 15, 0);
 
     }
 
@@ -94,18 +94,18 @@ public final class DialogScreen extends Screen {
                 this.selected = 0;
                 parent.show();
             }
-        } else if (this.action == Strings.storyPrompt) {
+        } else if (this.action == Strings.menuPrompt) {
             if (choice) {
                 GameAssets.unloadWorldmapImages();
-                GameCanvas.storyScreen.startLevel(3);
+                GameCanvas.storyScreen.setMode(3);
             } else {
                 this.selected = 0;
                 parent.show();
             }
-        } else if (this.action == Strings.resumePrompt) {
+        } else if (this.action == Strings.mapPrompt) {
             if (choice) {
                 GameAssets.unloadGameImages();
-                GameCanvas.storyScreen.startLevel(2);
+                GameCanvas.storyScreen.setMode(2);
             } else {
                 this.selected = 0;
                 parent.show();
@@ -114,10 +114,10 @@ public final class DialogScreen extends Screen {
                 GameScreen.paused = true;
                 GameScreen.menuOpen = true;
             }
-        } else if (this.action == Strings.shopPrompt) {
+        } else if (this.action == Strings.dataLossPrompt) {
             if (choice) {
                 GameCanvas.menuScreen.restart();
-                GameCanvas.shopScreen.stage = 0;
+                GameCanvas.shopScreen.choice = 0;
                 GameAssets.unloadMenuImages();
                 GameCanvas.shopScreen.show();
             } else {

@@ -142,8 +142,8 @@ public final class Effect extends Sprite {
                     // With the 21-entry sequence, length / 2 is 10, so the flag is set once frame3
                     // reaches 11.
                     if (frame3 > frames.length / 2
-                            && !GameScreen.actors[0].hit) {
-                        GameScreen.actors[0].hit = true;
+                            && !GameScreen.actors[0].hidden) {
+                        GameScreen.actors[0].hidden = true;
                     }
 
                     // At end: complete the effect.
@@ -182,27 +182,27 @@ public final class Effect extends Sprite {
         try {
                 switch (kind) {
                     case 11:
-                        GameAssets.spEff.drawFrame(frames[frame3], x, y, variant, g);
+                        GameAssets.sprite26.drawFrame(frames[frame3], x, y, variant, g);
                         break;
 
                     case 12:
-                        GameAssets.spEffHeal.drawFrame(frames[frame3], x, y, variant, g);
+                        GameAssets.sprite27.drawFrame(frames[frame3], x, y, variant, g);
                         break;
 
                     case 13:
-                        GameAssets.spEffWall.drawFrame(frames[frame3], x, y, variant, g);
+                        GameAssets.sprite28.drawFrame(frames[frame3], x, y, variant, g);
                         break;
 
                     case 14:
-                        GameAssets.spEffPortal.drawFrame(frames[frame3], x, y, variant, g);
+                        GameAssets.sprite30.drawFrame(frames[frame3], x, y, variant, g);
                         break;
 
                     case 15:
-                        GameAssets.spEffVdtbgoku.drawFrame(frames[frame3], x, y, variant, g);
+                        GameAssets.sprite34.drawFrame(frames[frame3], x, y, variant, g);
                         break;
 
                     case 17:
-                        GameAssets.spEffFullCharge.drawFrame(frames[frame3], x, y, variant, g);
+                        GameAssets.sprite37.drawFrame(frames[frame3], x, y, variant, g);
                         break;
 
                     // y - timer3 draws the text one pixel higher per update, up to 30 pixels.

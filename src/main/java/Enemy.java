@@ -163,37 +163,37 @@ public final class Enemy extends Sprite
     switch(this.type)
     {
       case 20:
-        Images.sprite66.drawFrame(frames[frame2], x, y, facing, graphics);
+        GameAssets.sprite66.drawFrame(frames[frame2], x, y, facing, graphics);
         return;
       case 21:
-        Images.sprite67.drawFrame(frames[frame2], x, y, facing, graphics);
+        GameAssets.sprite67.drawFrame(frames[frame2], x, y, facing, graphics);
         return;
       case 22:
-        Images.sprite70.drawFrame(frames[frame2], x, y, facing, graphics);
+        GameAssets.sprite70.drawFrame(frames[frame2], x, y, facing, graphics);
         return;
       case 23:
-        Images.sprite75.drawFrame(frames[frame2], x, y, facing, graphics);
+        GameAssets.sprite75.drawFrame(frames[frame2], x, y, facing, graphics);
         return;
       case 24:
-        Images.sprite74.drawFrame(frames[frame2], x, y, facing, graphics);
+        GameAssets.sprite74.drawFrame(frames[frame2], x, y, facing, graphics);
         return;
       case 25:
         // Types 25, 26 and 29 draw at startX, not x. When facing 2, update moves x to reshape the
         // hitbox, but the image must stay put.
-        Images.sprite71.drawFrame(frames[frame2], startX, y - 5, facing, graphics);
+        GameAssets.sprite71.drawFrame(frames[frame2], startX, y - 5, facing, graphics);
         return;
       case 26:
-        Images.sprite72.drawFrame(frames[frame2], startX, y - 8, facing, graphics);
+        GameAssets.sprite72.drawFrame(frames[frame2], startX, y - 8, facing, graphics);
         return;
       case 27:
-        Images.sprite68.drawFrame(frames[frame2], x, y, facing, graphics);
+        GameAssets.sprite68.drawFrame(frames[frame2], x, y, facing, graphics);
         return;
       case 28:
     	  // The image is drawn 44 pixels left of the 32-wide hitbox.
-    	  Images.sprite69.drawFrame(frames[frame2], x - 44, y, facing, graphics);
+    	  GameAssets.sprite69.drawFrame(frames[frame2], x - 44, y, facing, graphics);
     	break;
       case 29:
-          Images.sprite73.drawFrame(frames[frame2], startX, y - 8, facing, graphics);
+          GameAssets.sprite73.drawFrame(frames[frame2], startX, y - 8, facing, graphics);
           return;
     }
   }
@@ -243,7 +243,7 @@ public final class Enemy extends Sprite
 	      }
 	      // Called every tick whether or not collidesWith matched. That test only decides where
 	      // the effect appears.
-	      GameScreen.player.takeProjectileHit(this, this.timer2);
+	      GameScreen.player.takeProjectileHit3(this, this.timer2);
         }
         break;
       case 21:
@@ -272,7 +272,7 @@ public final class Enemy extends Sprite
 	          }
 	        }
 	      }
-	      GameScreen.player.takeProjectileHit(this, this.timer2);
+	      GameScreen.player.takeProjectileHit3(this, this.timer2);
 	    } else {
 	      GameScreen.spawnEffect((byte) 11, this.x, this.y + this.height / 2 - 14, this.facing); 
 	      this.alive = true;
@@ -286,8 +286,8 @@ public final class Enemy extends Sprite
           this.alive = true;
         } else {	        
           // Checked against every monster each tick, never against the player.
-          for(int i = 0; i <  GameScreen.monsters.length; i ++) {
-        	  GameScreen.monsters[i].takeProjectileHit(this, timer2);
+          for(int i = 0; i <  GameScreen.actors.length; i ++) {
+        	  GameScreen.actors[i].hitByBullet(this, timer2);
           }
           advanceFrame();
           if(this.facing == 2) {
@@ -328,7 +328,7 @@ public final class Enemy extends Sprite
 	              }
 	            }
 	          } 
-	          GameScreen.player.takeProjectileHit(this, this.timer2);
+	          GameScreen.player.takeProjectileHit3(this, this.timer2);
 	      }
         }
         break;
@@ -352,7 +352,7 @@ public final class Enemy extends Sprite
 	            }
 	          }
 	        } 
-	        GameScreen.player.takeProjectileHit(this, this.timer2);
+	        GameScreen.player.takeProjectileHit3(this, this.timer2);
 	      }
         }
         break;
@@ -377,8 +377,8 @@ public final class Enemy extends Sprite
       	    	this.alive = true;
       	    	return;
       	    }
-            for(int i = 0; i <  GameScreen.monsters.length; i ++) {
-          	  GameScreen.monsters[i].takeProjectileHit(this, timer2);
+            for(int i = 0; i <  GameScreen.actors.length; i ++) {
+          	  GameScreen.actors[i].hitByBullet(this, timer2);
             }
             advanceFrame();
           }
@@ -398,8 +398,8 @@ public final class Enemy extends Sprite
         	    	this.alive = true;
         	    	return;
         	    }
-              for(int i = 0; i <  GameScreen.monsters.length; i ++) {
-            	  GameScreen.monsters[i].takeProjectileHit(this, timer2);
+              for(int i = 0; i <  GameScreen.actors.length; i ++) {
+            	  GameScreen.actors[i].hitByBullet(this, timer2);
               }
               advanceFrame();
             }
@@ -430,7 +430,7 @@ public final class Enemy extends Sprite
         	    	return;
         	    }
               // Unlike types 25 and 26, this one hits the player, not the monsters.
-              GameScreen.player.takeProjectileHit(this, timer2);
+              GameScreen.player.takeProjectileHit3(this, timer2);
               advanceFrame();
             }
             break;
@@ -461,7 +461,7 @@ public final class Enemy extends Sprite
                   }
                 }
               }
-              GameScreen.player.takeProjectileHit(this, timer2);
+              GameScreen.player.takeProjectileHit3(this, timer2);
             } else {
               if(this.facing == 2) {
                 GameScreen.spawnEffect(( byte) 15, this.x - 30, this.y - 10, this.facing);
@@ -493,7 +493,7 @@ public final class Enemy extends Sprite
 		          }
 		        }
 			} 
-			 GameScreen.player.takeProjectileHit(this, timer2);
+			 GameScreen.player.takeProjectileHit3(this, timer2);
         break;
         default: 
 	      // Uses the box centre, not x, against startX plus or minus range.
@@ -501,7 +501,7 @@ public final class Enemy extends Sprite
 		     this.alive = true; 
 		     return;
 	      } 
-		  GameScreen.player.takeProjectileHit(this, timer2);
+		  GameScreen.player.takeProjectileHit3(this, timer2);
 		  advanceFrame();
 		  if(facing == 2) this.x -= speed;
 	      if(this.facing == 0) this.x += speed;

@@ -1096,109 +1096,109 @@ public final class Enemy3 extends Sprite
             case 0: // '\0'
                 reward = random.nextInt(30) + 300;
                 GameScreen.player.experience += reward;
-                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.scoreLabel).append(reward).toString());
+                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
             case 1: // '\001'
                 reward = random.nextInt(30) + 320;
                 GameScreen.player.experience += reward;
-                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.scoreLabel).append(reward).toString());
+                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
             case 2: // '\002'
                 reward = random.nextInt(50) + 100;
                 GameScreen.player.experience += reward;
-                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.scoreLabel).append(reward).toString());
+                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
             case 3: // '\003'
                 reward = random.nextInt(50) + 110;
                 GameScreen.player.experience += reward;
-                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.scoreLabel).append(reward).toString());
+                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
             case 4: // '\004'
                 reward = random.nextInt(10) + 50;
                 GameScreen.player.experience += reward;
-                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.scoreLabel).append(reward).toString());
+                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
             case 5: // '\005'
                 reward = random.nextInt(10) + 70;
                 GameScreen.player.experience += reward;
-                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.scoreLabel).append(reward).toString());
+                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
             case 6: // '\006'
                 reward = random.nextInt(50) + 150;
                 GameScreen.player.experience += reward;
-                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.scoreLabel).append(reward).toString());
+                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
             case 7: // '\007'
                 reward = random.nextInt(50) + 350;
                 GameScreen.player.experience += reward;
-                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.scoreLabel).append(reward).toString());
+                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
             case 8: // '\b'
                 reward = random.nextInt(50) + 200;
                 GameScreen.player.experience += reward;
-                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.scoreLabel).append(reward).toString());
+                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
             case 9: // '\t'
                 reward = random.nextInt(100) + 500;
                 GameScreen.player.experience += reward;
-                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.scoreLabel).append(reward).toString());
+                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
             case 10: // '\n'
                 reward = random.nextInt(200) + 1000;
                 GameScreen.player.experience += reward;
-                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.scoreLabel).append(reward).toString());
+                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
             case 11: // '\013'
                 reward = random.nextInt(100) + 700;
                 GameScreen.player.experience += reward;
-                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.scoreLabel).append(reward).toString());
+                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
             case 12: // '\f'
                 reward = random.nextInt(100) + 750;
                 GameScreen.player.experience += reward;
-                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.scoreLabel).append(reward).toString());
+                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
             case 20: // '\024'
                 reward = random.nextInt(100) + 200;
                 GameScreen.player.experience += reward;
-                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.scoreLabel).append(reward).toString());
+                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
             case 21: // '\025'
                 reward = random.nextInt(100) + 1500;
                 GameScreen.player.experience += reward;
-                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.scoreLabel).append(reward).toString());
+                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
             case 23: // '\027'
                 reward = random.nextInt(100) + 600;
                 GameScreen.player.experience += reward;
-                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.scoreLabel).append(reward).toString());
+                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
             case 24: // '\030'
                 reward = random.nextInt(2000) + 1000;
                 GameScreen.player.experience += reward;
-                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.scoreLabel).append(reward).toString());
+                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
             case 25: // '\031'
                 reward = 0;
                 GameScreen.player.experience += reward;
-                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.scoreLabel).append(reward).toString());
+                GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
             }
     }
@@ -2120,7 +2120,7 @@ public final class Enemy3 extends Sprite
                 } else
                 {
                     // In bossMode the boss walks in from the right until x is no more than
-                    // screenWidth - width + 20, then idles and sets trigger.id.
+                    // screenWidth - width + 20, then idles and sets trigger.active.
                     moveAndCollide();
                     updateFrame();
                     if (x > GameScreen.screenWidth - width + 20)
@@ -2132,7 +2132,7 @@ public final class Enemy3 extends Sprite
                     {
                         frameIndex = 0;
                         state = 0;
-                        GameScreen.trigger.id = true;
+                        GameScreen.trigger.active = true;
                     }
                 }
                 break;
@@ -2265,11 +2265,11 @@ public final class Enemy3 extends Sprite
                 {
                     moveAndCollide();
                     updateFrame();
-                    // In bossMode, state 7 plays until trigger.kind reaches the last index of
-                    // Strings.menuTitles[trigger.duplicateOf], then state 8 plays once. The >=
+                    // In bossMode, state 7 plays until trigger.type reaches the last index of
+                    // Strings.dialogues[trigger.mode], then state 8 plays once. The >=
                     // length - 1 test fires on the tick frameIndex reaches the last entry, before
                     // updateFrame could wrap it.
-                    if (GameScreen.trigger.kind < Strings.menuTitles[GameScreen.trigger.duplicateOf].length - 1)
+                    if (GameScreen.trigger.type < Strings.dialogues[GameScreen.trigger.mode].length - 1)
                     {
                         if (state != 7)
                         {
@@ -2414,10 +2414,10 @@ public final class Enemy3 extends Sprite
                 {
                     updateFrame();
                     moveAndCollide();
-                    // Scripted in bossMode on level 26: state 5 while trigger.kind < 2, then a
-                    // walk to 9 tiles from the left, then from trigger.kind 10 a walk off the left
+                    // Scripted in bossMode on level 26: state 5 while trigger.type < 2, then a
+                    // walk to 9 tiles from the left, then from trigger.type 10 a walk off the left
                     // edge.
-                    if (GameScreen.trigger.kind < 2)
+                    if (GameScreen.trigger.type < 2)
                     {
                         if (state != 5)
                         {
@@ -2425,7 +2425,7 @@ public final class Enemy3 extends Sprite
                             state = 5;
                         }
                     } else
-                    if (GameScreen.trigger.kind < 10)
+                    if (GameScreen.trigger.type < 10)
                     {
                         speed = 6;
                         facing = 0;
@@ -2643,9 +2643,9 @@ public final class Enemy3 extends Sprite
                     moveAndCollide();
                     if (GameScreen.levelId == 26)
                     {
-                        // Level 26 in bossMode: state 7 until trigger.kind 8, then the same rising
+                        // Level 26 in bossMode: state 7 until trigger.type 8, then the same rising
                         // exit.
-                        if (GameScreen.trigger.kind < 8)
+                        if (GameScreen.trigger.type < 8)
                         {
                             if (state != 7)
                             {
@@ -2666,7 +2666,7 @@ public final class Enemy3 extends Sprite
                             alive = true;
                     } else
                     if (GameScreen.levelId == 31 && !dead)
-                        if (GameScreen.trigger.kind < Strings.menuTitles[GameScreen.trigger.duplicateOf].length - 1)
+                        if (GameScreen.trigger.type < Strings.dialogues[GameScreen.trigger.mode].length - 1)
                         {
                             // Level 31 runs the same two-step script as type 21 in bossMode,
                             // skipped once dead.
@@ -4261,19 +4261,19 @@ public final class Enemy3 extends Sprite
                         {
                             if (facing == 0)
                             {
-                                GameAssets.bossSlashFx1.drawFrame(0, x + width, y + 38, facing, g);
+                                GameAssets.sprite76.drawFrame(0, x + width, y + 38, facing, g);
                                 break;
                             }
-                            GameAssets.bossSlashFx1.drawFrame(0, x - 34, y + 38, facing, g);
+                            GameAssets.sprite76.drawFrame(0, x - 34, y + 38, facing, g);
                         } else
                         if (animations[state][attackFrame] == 16)
                         {
                             if (facing == 0)
                             {
-                                GameAssets.bossSlashFx2.drawFrame(0, x - 8, y + 39, facing, g);
+                                GameAssets.sprite77.drawFrame(0, x - 8, y + 39, facing, g);
                                 break;
                             }
-                            GameAssets.bossSlashFx2.drawFrame(0, x + width, y + 39, facing, g);
+                            GameAssets.sprite77.drawFrame(0, x + width, y + 39, facing, g);
                         }
                         break;
                     }
@@ -4284,19 +4284,19 @@ public final class Enemy3 extends Sprite
                         {
                             if (facing == 0)
                             {
-                                GameAssets.bossShotFx1.drawFrame(0, x + width, y + 6, facing, g);
+                                GameAssets.sprite78.drawFrame(0, x + width, y + 6, facing, g);
                                 break;
                             }
-                            GameAssets.bossShotFx1.drawFrame(0, x - 28, y + 6, facing, g);
+                            GameAssets.sprite78.drawFrame(0, x - 28, y + 6, facing, g);
                         } else
                         if (animations[state][attackFrame] == 23)
                         {
                             if (facing == 0)
                             {
-                                GameAssets.bossShotFx2.drawFrame(0, x + width, y + 59, facing, g);
+                                GameAssets.sprite79.drawFrame(0, x + width, y + 59, facing, g);
                                 break;
                             }
-                            GameAssets.bossShotFx2.drawFrame(0, x - 11, y + 59, facing, g);
+                            GameAssets.sprite79.drawFrame(0, x - 11, y + 59, facing, g);
                         }
                         break;
                     }
@@ -4324,7 +4324,7 @@ public final class Enemy3 extends Sprite
                 // bobOffset shifts only the drawing.
                 GameAssets.sprite60.drawFrame(animations[state][frameIndex], x, y + bobOffset, facing, g);
                 if (fleeing)
-                    GameAssets.heldShotSprite.drawFrame(0, x + width / 4, (y + height / 2) + 5 + bobOffset, facing, g);
+                    GameAssets.sprite74.drawFrame(0, x + width / 4, (y + height / 2) + 5 + bobOffset, facing, g);
                 break;
 
             case 23: // '\027'

@@ -152,8 +152,8 @@ public final class GameAssets {
         bgImage2 = loadImage("/img/bg/b01.png");
         bgImage3 = loadImage("/img/bg/b02.png");
         bgImage4 = loadImage("/img/bg/b03.png");
-        if (!GameCanvas.storyScreen.loaded) {
-            GameCanvas.storyScreen.loaded = true;
+        if (!GameCanvas.storyScreen.finished) {
+            GameCanvas.storyScreen.finished = true;
         }
 
         System.out.println("...load image menu scr");
@@ -198,12 +198,8 @@ public final class GameAssets {
     }
 
     public static void loadWorldmapImages() {
-        // worldmapImage acts as the loaded flag; if it failed to load, the next call loads the
-        // whole group again.
-        if (worldmapImage != null) {
-            return;
-        }
-
+        // Loads the whole group on every call, since unloadGameImages releases the icons and
+        // cursors that the map shares with the game.
         worldmapImages = new Image[5];
 
         int i;
@@ -222,8 +218,8 @@ public final class GameAssets {
         sprite2 = new SpriteSheet(loadImage("/img/misc/clouicon.png"), 24, 16);
         sprite4 = new SpriteSheet(loadImage("/img/misc/arrow.png"), 13, 7);
         sprite11 = new SpriteSheet(loadImage("/img/misc/loading.png"), 16, 16);
-        if (!GameCanvas.storyScreen.loaded) {
-            GameCanvas.storyScreen.loaded = true;
+        if (!GameCanvas.storyScreen.finished) {
+            GameCanvas.storyScreen.finished = true;
         }
 
         System.out.println("...load image cmapMenu scr");
@@ -489,14 +485,14 @@ public final class GameAssets {
             index += 4;
             GameScreen.player.dead = (record[index++] != 0);
             GameScreen.player.chargeReady = (record[index++] != 0);
-            GameScreen.trigger.armed = (record[index++] != 0);
-            for (int i = 1; i < GameScreen.keyLatched.length; ++i) {
+            GameScreen.trigger.alive = (record[index++] != 0);
+            for (int i = 0; i < GameScreen.keyLatched.length; ++i) {
                 // Entry i is at byte 43 + i, where saveGame writes it.
                 GameScreen.keyLatched[i] = (record[index + i] != 0);
             }
             for (int i = 0; i < GameScreen.weapons.length; ++i) {
                 // Weapon i's ammo is at 50 + 4i, so 70 bytes hold 5 weapons.
-                GameScreen.weapons[i].ammo = readInt(50 + (i << 2), record);
+                GameScreen.weapons[i].bonusValue = readInt(50 + (i << 2), record);
             }
             System.out.println("load game done.");
             return true;
@@ -532,12 +528,12 @@ public final class GameAssets {
         offset += 4;
         buffer[offset++] = (byte) (GameScreen.player.dead ? 1 : 0);
         buffer[offset++] = (byte) (GameScreen.player.chargeReady ? 1 : 0);
-        buffer[offset++] = (byte) (GameScreen.trigger.armed ? 1 : 0);
+        buffer[offset++] = (byte) (GameScreen.trigger.alive ? 1 : 0);
         for (int i = 0; i < GameScreen.keyLatched.length; ++i) {
             buffer[offset++] = (byte) (GameScreen.keyLatched[i] ? 1 : 0);
         }
         for (int i = 0; i < GameScreen.weapons.length; ++i) {
-            writeInt(GameScreen.weapons[i].ammo, 50 + (i << 2), buffer);
+            writeInt(GameScreen.weapons[i].bonusValue, 50 + (i << 2), buffer);
         }
         String path = "BRData";
         byte[] data = buffer;

@@ -125,8 +125,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         // The stored record is used only when it is exactly 5 bytes long, and then only its first
         // byte becomes the volume. A missing or differently sized record gives volume 3.
         if (config != null && config.length == 5) Music.volume = config[0]; else Music.volume = 3;
-        // finished is 1 only when a saved game was loaded.
-        if (GameAssets.loadGame()) LoadingScreen.finished = 1; else LoadingScreen.finished = 0;
+        // The main menu starts on "continue" (item 1) only when a saved game was loaded.
+        if (GameAssets.loadGame()) soundScreen.selected = 1; else soundScreen.selected = 0;
         
         frameLimit = frameDelay;
         // The thread is only created here. It starts in startGame.

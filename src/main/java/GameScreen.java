@@ -568,31 +568,32 @@ extends Screen
                 {
                     // A line advances only on the frame where npc.timer equals half of frameLimit.
                     // Key 5 is cleared either way, so holding it cannot skip several lines.
-                    if (npc.open && npc.timer == GameCanvas.frameLimit >> 1)
+                    if (npc.active && npc.timer == GameCanvas.frameLimit >> 1)
                     {
-                        if (npc.kind < Texts.dialogs[npc.mode].length - 1)
+                        if (npc.type < Strings.dialogues[npc.mode].length - 1)
                         {
-                            npc.kind++;
+                            npc.type++;
                             // In mode 5, reaching the second-to-last line adds 5 to
                             // weapons[2].bonusValue each time the dialog passes that line.
-                            if ((npc.kind == Texts.dialogs[npc.mode].length - 2) && (npc.mode == 5)) {
+                            if ((npc.type == Strings.dialogues[npc.mode].length - 2) && (npc.mode == 5)) {
                                 weapons[2].bonusValue += 5;
                             }
                         }
-                        else if (npc.kind == Texts.dialogs[npc.mode].length - 1)
+                        else if (npc.type == Strings.dialogues[npc.mode].length - 1)
                         {
                             // At the last line, modes 1 and 2 deactivate the npc, and modes 1, 3
                             // and 5 return to the world screen. Modes 2 and 4 set chargeReady.
                             // Mode 10 starts the transition with an effect at the centre of
                             // actors[0], 10 px up.
                             if ((npc.mode == 1) || (npc.mode == 2)) {
-                                npc.active = false;
+                                npc.alive = false;
                             }
                             if ((npc.mode == 1) || (npc.mode == 3) || (npc.mode == 5))
                             {
                                 npc.selected = false;
                                 resetFlags();
-                                GameCanvas.worldScreen.show();
+                                GameAssets.unloadGameImages();
+                                GameCanvas.storyScreen.setMode(2);
                                 keyLatched[1] = true;
                             }
                             if ((npc.mode == 2) || (npc.mode == 4)) {
@@ -602,11 +603,11 @@ extends Screen
                             if (npc.mode != 10)
                             {
                                 bossMode = false;
-                                npc.open = false;
+                                npc.active = false;
                             }
                             else if (npc.mode == 10)
                             {
-                                trigger.open = false;
+                                trigger.active = false;
                                 trigger.visible = false;
                                 bossMode = false;
                                 transitioning = true;
@@ -646,7 +647,7 @@ extends Screen
                             else
                             {
                                 messageTimer = 0;
-                                message = Texts.noItemText;
+                                message = Strings.itemSoldOut;
                             }
                         }
                         Screen.clearKeys();
@@ -673,7 +674,7 @@ extends Screen
                             else
                             {
                                 messageTimer = 0;
-                                message = Texts.noItemText;
+                                message = Strings.itemSoldOut;
                             }
                         }
                         Screen.clearKeys();
@@ -691,14 +692,14 @@ extends Screen
                     {
                         menuCursor--;
                         if (menuCursor < 0) {
-                            menuCursor = (Texts.pauseMenu.length - 1);
+                            menuCursor = (Strings.pauseMenuLabels.length - 1);
                         }
                         Screen.clearKeys();
                     }
                     else if (GameCanvas.keyStates[8])
                     {
                         menuCursor++;
-                        if (menuCursor > Texts.pauseMenu.length - 1) {
+                        if (menuCursor > Strings.pauseMenuLabels.length - 1) {
                             menuCursor = 0;
                         }
                         Screen.clearKeys();
@@ -753,14 +754,14 @@ extends Screen
             resetFlags();
             if (levelId == 31)
             {
-                GameCanvas.shopScreen.mode = 1;
+                GameCanvas.shopScreen.choice = 1;
                 GameAssets.unloadGameImages();
                 GameCanvas.shopScreen.show();
             }
             else
             {
                 GameAssets.unloadGameImages();
-                GameCanvas.worldScreen.show();
+                GameCanvas.storyScreen.setMode(2);
             }
             Screen.clearKeys();
         }
@@ -789,9 +790,9 @@ extends Screen
                 menuCursor--;
                 if (menuCursor < 0) {
                     if (!player.chargeReady) {
-                        menuCursor = (Texts.levelUpMenu.length - 1);
+                        menuCursor = (Strings.statLabels.length - 1);
                     } else {
-                        menuCursor = (Texts.levelUpMenuFull.length - 1);
+                        menuCursor = (Strings.itemLabels.length - 1);
                     }
                 }
                 Screen.clearKeys();
@@ -801,11 +802,11 @@ extends Screen
                 menuCursor++;
                 if (!player.chargeReady)
                 {
-                    if (menuCursor > Texts.levelUpMenu.length - 1) {
+                    if (menuCursor > Strings.statLabels.length - 1) {
                         menuCursor = 0;
                     }
                 }
-                else if (menuCursor > Texts.levelUpMenuFull.length - 1) {
+                else if (menuCursor > Strings.itemLabels.length - 1) {
                     menuCursor = 0;
                 }
                 Screen.clearKeys();
@@ -1203,7 +1204,7 @@ extends Screen
         stageRenderer.loadWaves(levelId);
         updateMusic();
         Npc npc;
-        (npc = trigger).kind = 0;
+        (npc = trigger).type = 0;
         switch (levelId)
         {
         default:
@@ -1215,7 +1216,7 @@ extends Screen
         case 8:
             // Level 8 picks among four dialogs: 1 or 2 while the npc is still active, 3 or 4
             // afterwards. The higher one applies from player level 5 up.
-            if (npc.active)
+            if (npc.alive)
             {
                 if (player.level < 5) {
                     npc.mode = 1;
@@ -1382,7 +1383,7 @@ extends Screen
     {
         bossMode = false;
         lookAhead = false;
-        trigger.open = false;
+        trigger.active = false;
         player.specialActive = false;
     }
 
@@ -1428,14 +1429,14 @@ extends Screen
             case 1:
                 messageTimer = 0;
                 GameAssets.saveGame();
-                message = Texts.savedText;
+                message = Strings.saveSuccess;
                 break;
             case 2:
-                GameCanvas.helpScreen.open(Texts.helpText);
+                GameCanvas.helpScreen.setMessage(Strings.mapPrompt);
                 break;
             case 3:
                 GameAssets.saveGame();
-                GameCanvas.helpScreen.open(Texts.quitText);
+                GameCanvas.helpScreen.setMessage(Strings.exitPrompt);
             }
         }
         else if (submenuOpen) {
@@ -1450,12 +1451,12 @@ extends Screen
                 {
                     weaponIndex = 0;
                     messageTimer = 0;
-                    message = Texts.equippedText;
+                    message = Strings.equipSuccess;
                 }
                 else
                 {
                     messageTimer = 0;
-                    message = Texts.alreadyEquippedText;
+                    message = Strings.equipInUse;
                 }
                 break;
             case 1:
@@ -1463,12 +1464,12 @@ extends Screen
                 {
                     weaponIndex = 1;
                     messageTimer = 0;
-                    message = Texts.equippedText;
+                    message = Strings.equipSuccess;
                 }
                 else
                 {
                     messageTimer = 0;
-                    message = Texts.alreadyEquippedText;
+                    message = Strings.equipInUse;
                 }
             }
         }
@@ -1506,21 +1507,21 @@ extends Screen
                 // The shift binds looser than the subtraction, so the whole free height is halved
                 // to centre the list. For example, 320 px high with 4 rows of 20 gives 120, a
                 // panel 100 high and menuY 105.
-                menuPanelY = (screenHeight - Texts.levelUpMenu.length * rowHeight >> 1);
-                menuPanelH = (Texts.levelUpMenu.length + 1) * rowHeight;
+                menuPanelY = (screenHeight - Strings.statLabels.length * rowHeight >> 1);
+                menuPanelH = (Strings.statLabels.length + 1) * rowHeight;
                 menuY = menuPanelY - 15;
             }
             else
             {
-                menuPanelY = (screenHeight - Texts.levelUpMenuFull.length * rowHeight >> 1);
-                menuPanelH = (Texts.levelUpMenuFull.length + 1) * rowHeight;
+                menuPanelY = (screenHeight - Strings.itemLabels.length * rowHeight >> 1);
+                menuPanelH = (Strings.itemLabels.length + 1) * rowHeight;
                 menuY = menuPanelY - 15;
             }
         }
         else
         {
-            menuPanelY = (screenHeight - Texts.pauseMenu.length * rowHeight >> 1);
-            menuPanelH = (Texts.pauseMenu.length + 1) * rowHeight;
+            menuPanelY = (screenHeight - Strings.pauseMenuLabels.length * rowHeight >> 1);
+            menuPanelH = (Strings.pauseMenuLabels.length + 1) * rowHeight;
             menuY = menuPanelY - 15;
         }
         g.setColor(0);
@@ -1626,7 +1627,7 @@ extends Screen
                 player.drawEnergyBar(barGraphics);
             }
             GameAssets.sprite8.drawFrame(0, cameraX + 2, cameraY + 2, 0, hudGraphics);
-            TextRenderer.levelDigits.drawString(hudGraphics, new StringBuffer().append(player.level).toString(), cameraX + 17, cameraY + 10, 3);
+            TextRenderer.digits.drawString(hudGraphics, new StringBuffer().append(player.level).toString(), cameraX + 17, cameraY + 10, 3);
             TextRenderer.digits.drawString(hudGraphics, new StringBuffer(String.valueOf(player.health)).append("/").append(player.maxHealth).toString(), hudX + barWidth / 2, hudY + 5, 3);
         }
         g.setColor(0);
@@ -1656,8 +1657,8 @@ extends Screen
                     hudGraphics.drawImage(GameAssets.recImage, iconX2, iconY, 0);
                     hudGraphics.drawImage(GameAssets.mpImage1, iconX2, iconY, 0);
                     TextRenderer.digits.drawString(hudGraphics, new StringBuffer().append(weapons[2].bonusValue).toString(), iconX + 59, iconY + 20, 2);
-                    TextRenderer.plain.drawString(hudGraphics, "w", iconX + 10, iconY + 3, 2);
-                    TextRenderer.plain.drawString(hudGraphics, "W", iconX2 + 10, iconY + 4, 2);
+                    TextRenderer.font.drawString(hudGraphics, "w", iconX + 10, iconY + 3, 2);
+                    TextRenderer.font.drawString(hudGraphics, "W", iconX2 + 10, iconY + 4, 2);
                 }
                 else
                 {
@@ -1668,7 +1669,7 @@ extends Screen
                         hudGraphics.drawImage(GameAssets.hpImage2, iconX2, iconY, 0);
                     }
                     TextRenderer.digits.drawString(hudGraphics, new StringBuffer().append(weapons[weaponIndex].bonusValue).toString(), iconX + 59, iconY + 20, 2);
-                    TextRenderer.plain.drawString(hudGraphics, "w", iconX2 + 10, iconY + 4, 2);
+                    TextRenderer.font.drawString(hudGraphics, "w", iconX2 + 10, iconY + 4, 2);
                 }
                 if ((!player.levelUp) && (!menuOpen) && (!submenuOpen))
                 {
@@ -1676,9 +1677,9 @@ extends Screen
                     // message timer counts as no message. Clear the message from that literal, not
                     // from a built empty string.
                     if (message == "") {
-                        TextRenderer.plain.drawString(g, Texts.menuLabel, cameraX + screenWidth - 46, cameraY + screenHeight - 15, 0);
+                        TextRenderer.font.drawString(g, Strings.menuLabel, cameraX + screenWidth - 46, cameraY + screenHeight - 15, 0);
                     } else {
-                        TextRenderer.plain.drawString(g, message, cameraX + screenWidth / 2, cameraY + screenHeight - 15, 3);
+                        TextRenderer.font.drawString(g, message, cameraX + screenWidth / 2, cameraY + screenHeight - 15, 3);
                     }
                 }
                 if (menuOpen)
@@ -1718,36 +1719,36 @@ extends Screen
                         int infoW = panelW - 20;
                         panelGraphics.setColor(0);
                         panelGraphics.fillRect(panelX + 10, infoY, infoW, 50);
-                        TextRenderer.plain.drawString(panelGraphics, weapons[menuCursor].label, cameraX + screenWidth / 2, panelY + 78, 3);
-                        TextRenderer.plain.drawString(panelGraphics, new StringBuffer().append("C\u00f2n: ").append(weapons[menuCursor].bonusValue).append("c\u00e1i").toString(), cameraX + screenWidth / 2, panelY + 100, 3);
+                        TextRenderer.font.drawString(panelGraphics, weapons[menuCursor].label, cameraX + screenWidth / 2, panelY + 78, 3);
+                        TextRenderer.font.drawString(panelGraphics, new StringBuffer().append("C\u00f2n: ").append(weapons[menuCursor].bonusValue).append("c\u00e1i").toString(), cameraX + screenWidth / 2, panelY + 100, 3);
                     }
                     if (message == "")
                     {
                         // No use label appears on slot 2, which cannot be equipped.
                         if (menuCursor != 2) {
-                            TextRenderer.plain.drawString(panelGraphics, Texts.useLabel, cameraX + 15, cameraY + screenHeight - 15, 0);
+                            TextRenderer.font.drawString(panelGraphics, Strings.equipLabel, cameraX + 15, cameraY + screenHeight - 15, 0);
                         }
-                        TextRenderer.plain.drawString(panelGraphics, Texts.backLabel, cameraX + screenWidth - 60, cameraY + screenHeight - 15, 0);
+                        TextRenderer.font.drawString(panelGraphics, Strings.backLabel, cameraX + screenWidth - 60, cameraY + screenHeight - 15, 0);
                     }
                     else
                     {
-                        TextRenderer.plain.drawString(panelGraphics, message, cameraX + screenWidth / 2, cameraY + screenHeight - 15, 3);
+                        TextRenderer.font.drawString(panelGraphics, message, cameraX + screenWidth / 2, cameraY + screenHeight - 15, 3);
                     }
                 }
             }
             else
             {
-                if ((animTick < 8) && (trigger.open)) {
-                    TextRenderer.plain.drawString(g, Texts.continueText, cameraX + screenWidth / 2, cameraY + screenHeight - 15, 3);
+                if ((animTick < 8) && (trigger.active)) {
+                    TextRenderer.font.drawString(g, Strings.continueLabel, cameraX + screenWidth / 2, cameraY + screenHeight - 15, 3);
                 }
                 trigger.paint(g);
             }
         }
         else if ((transitioning) && (animTick < 8) && (!player.levelUp)) {
-            TextRenderer.plain.drawString(g, Texts.continueText, cameraX + screenWidth / 2, cameraY + screenHeight - 15, 3);
+            TextRenderer.font.drawString(g, Strings.continueLabel, cameraX + screenWidth / 2, cameraY + screenHeight - 15, 3);
         }
         if ((player.dead) && (!menuOpen)) {
-            TextRenderer.plain.drawString(g, Texts.reviveLabel, cameraX + 16, cameraY + screenHeight - 15, 0);
+            TextRenderer.font.drawString(g, Strings.reviveLabel, cameraX + 16, cameraY + screenHeight - 15, 0);
         }
         // While paused, bobX runs 0..4 and bobY 0..-4, nudging the menu cursor sprite.
         if (paused)
@@ -1774,9 +1775,9 @@ extends Screen
             if (!player.chargeReady)
             {
                 loopIndex = 0;
-                while (loopIndex < Texts.levelUpMenu.length)
+                while (loopIndex < Strings.statLabels.length)
                 {
-                    TextRenderer.plain.drawString(g, Texts.levelUpMenu[loopIndex], cameraX + menuPanelX + 40, cameraY + elementY, 0);
+                    TextRenderer.font.drawString(g, Strings.statLabels[loopIndex], cameraX + menuPanelX + 40, cameraY + elementY, 0);
                     elementY += rowHeight;
                     loopIndex++;
                 }
@@ -1784,9 +1785,9 @@ extends Screen
             else
             {
                 loopIndex = 0;
-                while (loopIndex < Texts.levelUpMenuFull.length)
+                while (loopIndex < Strings.itemLabels.length)
                 {
-                    TextRenderer.plain.drawString(g, Texts.levelUpMenuFull[loopIndex], cameraX + menuPanelX + 40, cameraY + elementY, 0);
+                    TextRenderer.font.drawString(g, Strings.itemLabels[loopIndex], cameraX + menuPanelX + 40, cameraY + elementY, 0);
                     elementY += rowHeight;
                     loopIndex++;
                 }
@@ -1794,7 +1795,7 @@ extends Screen
             if (menuCursor > -1) {
                 GameAssets.sprite2.drawFrame(0, cameraX + menuPanelX + 5 + bobX, cameraY + menuPanelY + menuCursor * rowHeight + bobY, 0, g);
             }
-            TextRenderer.plain.drawString(g, Texts.confirmLabel, cameraX + 20, cameraY + screenHeight - 15, 0);
+            TextRenderer.font.drawString(g, Strings.increaseLabel, cameraX + 20, cameraY + screenHeight - 15, 0);
         }
     }
 
@@ -1809,9 +1810,9 @@ extends Screen
         g.fillRect(cameraX + menuPanelX, cameraY + menuPanelY - 15, menuPanelW, menuPanelH);
         int elementY = menuPanelY;
         loopIndex = 0;
-        while (loopIndex < Texts.pauseMenu.length)
+        while (loopIndex < Strings.pauseMenuLabels.length)
         {
-            TextRenderer.plain.drawString(g, Texts.pauseMenu[loopIndex], cameraX + menuPanelX + 40, cameraY + elementY, 0);
+            TextRenderer.font.drawString(g, Strings.pauseMenuLabels[loopIndex], cameraX + menuPanelX + 40, cameraY + elementY, 0);
             elementY += rowHeight;
             loopIndex++;
         }
@@ -1820,12 +1821,12 @@ extends Screen
         }
         if (message == "")
         {
-            TextRenderer.plain.drawString(g, Texts.selectLabel, cameraX + 20, cameraY + screenHeight - 15, 0);
-            TextRenderer.plain.drawString(g, Texts.backLabel, cameraX + screenWidth - 60, cameraY + screenHeight - 15, 0);
+            TextRenderer.font.drawString(g, Strings.selectLabel, cameraX + 20, cameraY + screenHeight - 15, 0);
+            TextRenderer.font.drawString(g, Strings.backLabel, cameraX + screenWidth - 60, cameraY + screenHeight - 15, 0);
         }
         else
         {
-            TextRenderer.plain.drawString(g, message, cameraX + screenWidth / 2, cameraY + screenHeight - 15, 3);
+            TextRenderer.font.drawString(g, message, cameraX + screenWidth / 2, cameraY + screenHeight - 15, 3);
         }
     }
 

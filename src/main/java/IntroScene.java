@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Help pages: state indexes Strings.helpPages, and each page loops its own character animation
+ * Help pages: state indexes Strings.instructionTexts, and each page loops its own character animation
  * built from the phases in frames.
  */
 public final class IntroScene extends Screen {
@@ -184,7 +184,7 @@ public final class IntroScene extends Screen {
             animPhase = -1;
             // Wraps from the first page to the last.
             if (state < 0) {
-                state = Strings.helpPages.length - 1;
+                state = Strings.instructionTexts.length - 1;
                 animPhase = -1;
             }
 
@@ -197,7 +197,7 @@ public final class IntroScene extends Screen {
             ++state;
             animPhase = -1;
             // Wraps from the last page to the first.
-            if (state > Strings.helpPages.length - 1) {
+            if (state > Strings.instructionTexts.length - 1) {
                 state = 0;
                 animPhase = -1;
             }
@@ -244,9 +244,9 @@ public final class IntroScene extends Screen {
         // screenHeight - 15.
         g.fillRect(0, GameCanvas.screenHeight - 20, GameCanvas.screenWidth, 20);
         // Rewrapped every frame to screenWidth - 50 for the current page.
-        labels = TextRenderer.font.wrapText(Strings.helpPages[state], GameCanvas.screenWidth - 50);
+        labels = TextRenderer.font.wrapText(Strings.instructionTexts[state], GameCanvas.screenWidth - 50);
         TextRenderer.font.drawLines(g, labels, GameCanvas.screenWidth / 2, 20, 2);
-        TextRenderer.font.drawString(g, Strings.softkeyLabel, GameCanvas.screenWidth - 60, GameCanvas.screenHeight - 15, 0);
+        TextRenderer.font.drawString(g, Strings.backLabel, GameCanvas.screenWidth - 60, GameCanvas.screenHeight - 15, 0);
         // The left arrow shifts left and the right arrow right by wobbleTimer, so they spread
         // apart by up to 10 pixels each, then snap back.
         GameAssets.sprite4.drawFrame(0, GameCanvas.screenWidth / 2 - 23 - wobbleTimer, GameCanvas.screenHeight - 50, 4, g);

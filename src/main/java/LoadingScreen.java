@@ -219,7 +219,7 @@ public final class LoadingScreen extends Screen {
 		// Transition to target screen
 		if (this.timer > 32 && this.finished) {
 			if (this.mode == 1) {
-				GameCanvas.worldScreen.restart();
+				GameCanvas.worldScreen.playStageMusic();
 				GameCanvas.menuScreen.show();
 			} else if (this.mode == 2) {
 				GameCanvas.worldScreen.show();

@@ -148,13 +148,13 @@ public final class MainMenu extends Screen {
             if (GameCanvas.keyStates[6]) {
                 // Moving past the last item wraps to 0. Moving back from 0 wraps to the last item.
                 this.selected++;
-                if (this.selected > Strings.menuItems.length - 1) this.selected = 0;
+                if (this.selected > Strings.mainMenuLabels.length - 1) this.selected = 0;
                     clearKeys();
 
             // Previous item
             } else if (GameCanvas.keyStates[4]) {
                 this.selected--;
-                if (this.selected < 0) this.selected = Strings.menuItems.length - 1;
+                if (this.selected < 0) this.selected = Strings.mainMenuLabels.length - 1;
                 clearKeys();
 
             // Select
@@ -167,58 +167,58 @@ public final class MainMenu extends Screen {
                         // A new game starts only when loadGame returns false. When it returns
                         // true, newGameText is shown instead.
                         if (!GameAssets.loadGame()) {    
-                            GameCanvas.menuScreen.reset();
+                            GameCanvas.menuScreen.restart();
                             for (int i = 0; i < GameScreen.weapons.length; i++) {
-                                GameScreen.weapons[i].init(i);
+                                GameScreen.weapons[i].setType(i);
                             }
-                            GameCanvas.menuScreen.winner = 0;
+                            GameCanvas.menuScreen.weaponIndex = 0;
                         
                             GameAssets.unloadMenuImages();
                             // The weapons are re-initialised before the shop opens at stage 0.
-                            GameCanvas.shopScreen.stage = 0;
+                            GameCanvas.shopScreen.choice = 0;
                             GameCanvas.shopScreen.show();
                         } else {
-                            GameCanvas.helpScreen.showText(Strings.newGameText);
+                            GameCanvas.helpScreen.setMessage(Strings.dataLossPrompt);
                         }
                         break;
 
                     case 1:
                         for (int i = 0; i < GameScreen.weapons.length; i++) {
-                            GameScreen.weapons[i].init(i);
+                            GameScreen.weapons[i].setType(i);
                         }
                         if (GameAssets.loadGame()) {
                             // The side with the higher score is the winner.
-                            if (GameScreen.weapons[0].score > GameScreen.weapons[1].score) {
-                                GameCanvas.menuScreen.winner = 0;
+                            if (GameScreen.weapons[0].bonusValue > GameScreen.weapons[1].bonusValue) {
+                                GameCanvas.menuScreen.weaponIndex = 0;
                             } else {
-                                GameCanvas.menuScreen.winner = 1;
+                                GameCanvas.menuScreen.weaponIndex = 1;
                             }
                             // The menu images are released before leaving for the story screen.
                             // Case 0 and case 2 do the same.
                             GameAssets.unloadMenuImages();
-                            GameCanvas.storyScreen.start(2);
+                            GameCanvas.storyScreen.setMode(2);
                         } else {
-                            this.message = Strings.noSaveText;
+                            this.message = Strings.noDataLabel;
                         }
                         break;
 
                     case 2:
                         GameAssets.unloadMenuImages();
-                        GameCanvas.storyScreen.start(4);
+                        GameCanvas.storyScreen.setMode(4);
                         break;
 
                     // ── Help text depends on whether sound is muted ──
                     case 3:
                         // mutedText is chosen only when volume is exactly 0.
                         if (Music.volume == 0) {
-                            GameCanvas.helpScreen.showText(Strings.mutedText);
+                            GameCanvas.helpScreen.setMessage(Strings.soundOnPrompt);
                         } else {
-                            GameCanvas.helpScreen.showText(Strings.unmutedText);
+                            GameCanvas.helpScreen.setMessage(Strings.soundOffPrompt);
                         }
                         break;
 
                     case 4:
-                        GameCanvas.helpScreen.showText(Strings.helpText);
+                        GameCanvas.helpScreen.setMessage(Strings.exitPrompt);
                         break;
                 }
                 // The keys are cleared after any select, so one press triggers one action.
@@ -287,27 +287,27 @@ public final class MainMenu extends Screen {
         if (this.slideTimer == 0) {
 
             // Only the selected item is drawn, centred between the arrows.
-            for (int i = 0; i < Strings.menuItems.length; i++) {
+            for (int i = 0; i < Strings.mainMenuLabels.length; i++) {
                 if (i == this.selected) {
-                    TextRenderer.defaultFont.drawString(g, Strings.menuItems[i],
+                    TextRenderer.font.drawString(g, Strings.mainMenuLabels[i],
                                   GameScreen.cameraX + this.centerX, GameScreen.cameraY + this.buttonY,
                                   3);
                 }
             }
 
             // ── Left arrow, bobbing leftward ──
-            TextRenderer.defaultFont.drawString(g, "$",
+            TextRenderer.font.drawString(g, "$",
                           GameScreen.cameraX + this.leftButtonX - this.bobOffset, GameScreen.cameraY + this.buttonY,
                           3);
 
             // ── Right arrow, bobbing rightward ──
-            TextRenderer.defaultFont.drawString(g, "#",
+            TextRenderer.font.drawString(g, "#",
                           GameScreen.cameraX + this.rightButtonX + this.bobOffset, GameScreen.cameraY + this.buttonY,
                           3);
         }
 
         // ── Announcement message ──
-        TextRenderer.defaultFont.drawString(g, this.message,
+        TextRenderer.font.drawString(g, this.message,
                       GameScreen.cameraX + GameScreen.screenWidth / 2, GameScreen.cameraY + 5,
                           3);
 
@@ -334,7 +334,7 @@ public final class MainMenu extends Screen {
                 this.sparkIndex++;
             }
             if (this.sparkIndex > 0) {
-                GameAssets.spArrowMenu.drawFrame(
+                GameAssets.sprite35.drawFrame(
                                       MainMenu.sparkFrames[this.sparkIndex],
                                       this.titleX + this.slideOffset + 63, this.titleY + this.slideTimer + 27,
                                       0,
@@ -368,6 +368,6 @@ public final class MainMenu extends Screen {
 
         // nextInt(4) yields 0 to 3.
         this.chosenTrack = random.nextInt(4);
-        GameCanvas.menuScreen.load(this.chosenTrack);
+        GameCanvas.menuScreen.startLevel(this.chosenTrack);
     }
 }

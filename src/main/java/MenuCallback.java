@@ -6,7 +6,7 @@ final class MenuCallback implements Callback {
         this.menu = menu;
     }
 
-    public final void saveAndResume() {
+    public final void call() {
         // Raised before saving, so the stored record includes the extra 1000.
         GameScreen.timeLimit += 1000;
         GameAssets.saveGame();

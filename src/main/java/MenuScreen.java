@@ -32,18 +32,18 @@ public final class MenuScreen extends Screen
 		if (this.selected == 0)
 		{
 			g.drawImage(GameAssets.tempImage2, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2, 3);
-			TextRenderer.main.drawText(g, Strings.labelA, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 30, 3);
+			TextRenderer.font.drawString(g, Strings.soundOffLabel, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 30, 3);
 		}
 		else
 		{
 			g.drawImage(GameAssets.tempImage1, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2, 3);
-			TextRenderer.main.drawText(g, Strings.labelB, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 30, 3);
+			TextRenderer.font.drawString(g, Strings.soundOnLabel, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 30, 3);
 		}
 		
-		TextRenderer.main.drawText(g, Strings.softLeft, 20, GameCanvas.screenHeight - 15, 0);
+		TextRenderer.font.drawString(g, Strings.selectLabel, 20, GameCanvas.screenHeight - 15, 0);
 		// The arrows bob outward by 0..5 px.
-		TextRenderer.main.drawText(g, "$", GameCanvas.screenWidth / 2 - 30 - this.bobPhase, GameCanvas.screenHeight / 2 - 7, 3);
-		TextRenderer.main.drawText(g, "#", GameCanvas.screenWidth / 2 + 29 + this.bobPhase, GameCanvas.screenHeight / 2 - 7, 3);
+		TextRenderer.font.drawString(g, "$", GameCanvas.screenWidth / 2 - 30 - this.bobPhase, GameCanvas.screenHeight / 2 - 7, 3);
+		TextRenderer.font.drawString(g, "#", GameCanvas.screenWidth / 2 + 29 + this.bobPhase, GameCanvas.screenHeight / 2 - 7, 3);
 	}
 	
 	public final void update()
@@ -108,7 +108,7 @@ public final class MenuScreen extends Screen
 			}
 			
 			GameAssets.clearTempImages();
-			GameCanvas.storyScreen.goTo(3);
+			GameCanvas.storyScreen.setMode(3);
 			Screen.clearKeys();
 		}
 		

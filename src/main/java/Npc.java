@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Speech box drawn relative to the camera. Its tail points at a speaker chosen from mode and type,
- * and its text is Strings.messages[mode][type].
+ * and its text is Strings.dialogues[mode][type].
  */
 public final class Npc
 {
@@ -151,60 +151,60 @@ public final class Npc
 		
 		if (this.visible)
 		{
-			GameAssets.sprite5.draw(0, this.x1, this.y1, 0, g);
-			GameAssets.sprite5.draw(0, this.x2, this.y1, 2, g);
+			GameAssets.sprite5.drawFrame(0, this.x1, this.y1, 0, g);
+			GameAssets.sprite5.drawFrame(0, this.x2, this.y1, 2, g);
 			
 			for (int i = 0; i < this.count; i++)
 			{
-				GameAssets.sprite6.draw(0, this.x1 + 30 + (i * 10), this.y1, 0, g);
+				GameAssets.sprite6.drawFrame(0, this.x1 + 30 + (i * 10), this.y1, 0, g);
 			}
 			
 			if (this.pointer == 1)
 			{
-				GameAssets.sprite7.draw(0, GameScreen.player.x + (GameScreen.player.width / 2), this.y1, 2, g);
+				GameAssets.sprite7.drawFrame(0, GameScreen.player.x + (GameScreen.player.width / 2), this.y1, 2, g);
 			}
 			else if (this.pointer == 2)
 			{
-				GameAssets.sprite7.draw(0, GameScreen.mobs[0].x + this.offset, this.y1, 0, g);
+				GameAssets.sprite7.drawFrame(0, GameScreen.mobs[0].x + this.offset, this.y1, 0, g);
 			}
 			else if (this.pointer == 3)
 			{
 				// Clamps the tail so it never passes the right end cap.
 				if ((GameScreen.actors[0].x + this.offset) > x2 - 20)
 				{
-					GameAssets.sprite7.draw(0, x2 - 20, this.y1, 0, g);
+					GameAssets.sprite7.drawFrame(0, x2 - 20, this.y1, 0, g);
 				}
 				else
 				{
-					GameAssets.sprite7.draw(0, GameScreen.actors[0].x + this.offset, this.y1, 0, g);
+					GameAssets.sprite7.drawFrame(0, GameScreen.actors[0].x + this.offset, this.y1, 0, g);
 				}
 			}
 			else if (this.pointer == 4)
 			{
 				if ((GameScreen.actors[1].x + this.offset) > x2 - 15)
 				{
-					GameAssets.sprite7.draw(0, x2 - 15, this.y1, 2, g);
+					GameAssets.sprite7.drawFrame(0, x2 - 15, this.y1, 2, g);
 				}
 				else
 				{
-					GameAssets.sprite7.draw(0, GameScreen.actors[1].x + this.offset, this.y1, 2, g);
+					GameAssets.sprite7.drawFrame(0, GameScreen.actors[1].x + this.offset, this.y1, 2, g);
 				}
 			}
 			else if (this.pointer == 5)
 			{
 				if ((GameScreen.actors[2].x + this.offset) > x2 - 10)
 				{
-					GameAssets.sprite7.draw(0, x2 - 10, this.y1, 0, g);
+					GameAssets.sprite7.drawFrame(0, x2 - 10, this.y1, 0, g);
 				}
 				else
 				{
-					GameAssets.sprite7.draw(0, GameScreen.actors[2].x + this.offset, this.y1, 0, g);
+					GameAssets.sprite7.drawFrame(0, GameScreen.actors[2].x + this.offset, this.y1, 0, g);
 				}
 			}
 			
-			// Wrapped every paint to the box width; mode and type must index Strings.messages.
-			this.text = TextRenderer.alt.wrap(Strings.messages[this.mode][this.type], GameCanvas.screenWidth - 60);
-			TextRenderer.alt.drawLines(g, this.text, this.x3, this.x4, 0);
+			// Wrapped every paint to the box width; mode and type must index Strings.dialogues.
+			this.text = TextRenderer.font.wrapText(Strings.dialogues[this.mode][this.type], GameCanvas.screenWidth - 60);
+			TextRenderer.font.drawLines(g, this.text, this.x3, this.x4, 0);
 		}
 	}
 }

@@ -64,7 +64,7 @@ public final class Pickup extends Sprite {
 			// gives 32.
 			this.hpRestore = GameScreen.player.maxHealth * 25 / 100;
 			this.focusRestore = 0;
-			this.label = Strings.texts[0];
+			this.label = Strings.healLabels[0];
 			this.size = 50;
 			break;
 		}
@@ -74,7 +74,7 @@ public final class Pickup extends Sprite {
 			this.bonusValue = 0;
 			this.hpRestore = GameScreen.player.maxHealth * 50 / 100;
 			this.focusRestore = 0;
-			this.label = Strings.texts[1];
+			this.label = Strings.healLabels[1];
 			this.size = 73;
 			break;
 		}
@@ -84,7 +84,7 @@ public final class Pickup extends Sprite {
 			this.bonusValue = 0;
 			this.hpRestore = 0;
 			this.focusRestore = GameScreen.player.maxEnergy * 25 / 100;
-			this.label = Strings.texts[2];
+			this.label = Strings.healLabels[2];
 			this.size = 66;
 			break;
 		}

@@ -202,8 +202,8 @@ public final class Player2 extends Sprite
 						GameScreen.bossMode = true;
 						GameScreen.trigger.active = true;
 						GameScreen.trigger.visible = true;
-						GameScreen.trigger.delay = 5;
-						GameScreen.trigger.step = 0;
+						GameScreen.trigger.mode = 5;
+						GameScreen.trigger.type = 0;
 						energy = maxEnergy;
 					}
 				}
@@ -766,9 +766,9 @@ public final class Player2 extends Sprite
 					startWalkBelow(11 * TileMap.tileSize);
 					if(x >= 11 * TileMap.tileSize)
 					{
-						// The player waits in state 14 until trigger.step reaches 6, then switches
+						// The player waits in state 14 until trigger.type reaches 6, then switches
 						// to state 15.
-						if(GameScreen.trigger.step < 6)
+						if(GameScreen.trigger.type < 6)
 						{
 							if(state != 14)
 							{
@@ -809,10 +809,10 @@ public final class Player2 extends Sprite
 							state = 9;
 							specialActive = true;
 						}
-						// trigger.step goes up at sub-frame 1 and again when the state 9 row
+						// trigger.type goes up at sub-frame 1 and again when the state 9 row
 						// finishes at sub-frame 17.
 						if(subFrame == 1)
-							GameScreen.trigger.step++;
+							GameScreen.trigger.type++;
 						if(state == 9)
 						{
 							subFrame++;
@@ -823,14 +823,14 @@ public final class Player2 extends Sprite
 								{
 									frameIndex = 0;
 									state = 0;
-									GameScreen.trigger.step++;
+									GameScreen.trigger.type++;
 									GameScreen.trigger.active = true;
 								}
 							}
 						}
 					}
 					// Steps 3 and 4 face toward -x in state 14. Later steps face +x and stand.
-					if(GameScreen.trigger.step == 3 || GameScreen.trigger.step == 4)
+					if(GameScreen.trigger.type == 3 || GameScreen.trigger.type == 4)
 					{
 						facing = 2;
 						if(state != 14)
@@ -839,7 +839,7 @@ public final class Player2 extends Sprite
 							state = 14;
 						}
 					} else
-					if(GameScreen.trigger.step > 4)
+					if(GameScreen.trigger.type > 4)
 					{
 						facing = 0;
 						if(state != 0)
@@ -878,8 +878,8 @@ public final class Player2 extends Sprite
 								state = 0;
 								GameScreen.trigger.active = true;
 								GameScreen.trigger.visible = true;
-								GameScreen.trigger.step = 0;
-								GameScreen.trigger.delay = 10; 
+								GameScreen.trigger.type = 0;
+								GameScreen.trigger.mode = 10; 
 								// facing is set opposite to the facing of actors[0].
 								if(GameScreen.actors[0].facing == 0)
 									facing = 2;
@@ -916,7 +916,7 @@ public final class Player2 extends Sprite
 		}
 		WaveSchedule.applyStageBounds(this, GameScreen.levelId);
 		GameScreen.updateMusic();
-		GameScreen.trigger.step = 0;
+		GameScreen.trigger.type = 0;
 		idleTimer = 0;
 		resetStats();
 		facing = 0;
@@ -1063,7 +1063,7 @@ public final class Player2 extends Sprite
 	}
 
 	/**
-	 * Applies only while the enemy's state is 1. Type 29 is never flagged with hitTarget.
+	 * Applies only while the enemy's state is 1. Type 29 is never freed (alive).
 	 */
 	public final void takeProjectileHit3(Enemy enemy, int damageAmount)
 	{
@@ -1087,7 +1087,7 @@ public final class Player2 extends Sprite
 						frameIndex = 0;
 						state = 4;
 						if(enemy.type != 29)
-							enemy.hitTarget = true;
+							enemy.alive = true;
 						clearRequests();
 						return;
 					}
@@ -1100,7 +1100,7 @@ public final class Player2 extends Sprite
 					frameIndex = 0;
 					state = 4;
 					if(enemy.type != 29)
-						enemy.hitTarget = true;
+						enemy.alive = true;
 					clearRequests();
 					GameScreen.spawnLabel((byte) 18, x + width / 2, y + height / 2, new StringBuffer("-").append(damageAmount).toString());
 				}
@@ -1117,7 +1117,7 @@ public final class Player2 extends Sprite
 					frameIndex = 0;
 					state = 4;
 					if(enemy.type != 29)
-						enemy.hitTarget = true;
+						enemy.alive = true;
 					clearRequests();
 				} else
 				{
@@ -1130,7 +1130,7 @@ public final class Player2 extends Sprite
 					frameIndex = 0;
 					state = 4;
 					if(enemy.type != 29)
-						enemy.hitTarget = true;
+						enemy.alive = true;
 					clearRequests();
 					GameScreen.spawnLabel((byte) 18, x + width / 2, y + height / 2, new StringBuffer("-").append(damageAmount).toString());
 				}
@@ -1166,9 +1166,9 @@ public final class Player2 extends Sprite
 			int mapX = x / TileMap.tileSize;
 			int rightRow = (y + height - 5) / TileMap.tileSize;
 			int mapRight = (x + width) / TileMap.tileSize;
-			// While trigger.locked is set, movement and attacks are ignored, but the charge key is
+			// While trigger.selected is set, movement and attacks are ignored, but the charge key is
 			// still read.
-			if(!GameScreen.trigger.locked)
+			if(!GameScreen.trigger.selected)
 			{
 				if(GameCanvas.keyStates[4])
 				{

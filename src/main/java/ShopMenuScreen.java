@@ -106,9 +106,9 @@ public final class ShopMenuScreen extends Screen
         // 60 is half of boxWidth (120), so the box is centred horizontally. Example for the top:
         // four items on a 320-pixel-high screen give (320 - 80) >> 1 = 120.
         menuLeft = GameCanvas.screenWidth / 2 - 60;
-        menuTopBase = (GameCanvas.screenHeight - (Strings.menuItems.length * rowHeight)) >> 1;
+        menuTopBase = (GameCanvas.screenHeight - (Strings.pauseMenuLabels.length * rowHeight)) >> 1;
         boxWidth = rowHeight * 6;
-        boxHeight = rowHeight * (Strings.menuItems.length + 1);
+        boxHeight = rowHeight * (Strings.pauseMenuLabels.length + 1);
         lastTouchX = rowHeight * 2 + rowHeight / 2;
         lastTouchY = rowHeight * 2 + rowHeight / 2;
         touchMenuWidth = boxWidth;
@@ -169,27 +169,27 @@ public final class ShopMenuScreen extends Screen
         default:
             break;
         }
-        cycler.advanceFrame();
+        cycler.advanceTurret();
         // Centres the camera on the stage marker and then eases it toward that target.
         GameScreen.clampCamera(cycler.y + cycler.width / 24, cycler.x + cycler.height / 24);
         GameScreen.smoothCamera();
-        title = Strings.stageTitles[stage];
+        title = Strings.mapNames[stage];
         if (mainMenuOpen)
         {
             // Tính số lượng weapon bị giới hạn bởi gold hoặc max
-            if ((GameScreen.timeLimit / GameScreen.weapons[menuIndex].price + GameScreen.weapons[menuIndex].count) > 999) {
-                maxQuantity = 999 - GameScreen.weapons[menuIndex].count;
-            } else if ((GameScreen.timeLimit / GameScreen.weapons[menuIndex].price + GameScreen.weapons[menuIndex].count) <= 0) {
+            if ((GameScreen.timeLimit / GameScreen.weapons[menuIndex].size + GameScreen.weapons[menuIndex].bonusValue) > 999) {
+                maxQuantity = 999 - GameScreen.weapons[menuIndex].bonusValue;
+            } else if ((GameScreen.timeLimit / GameScreen.weapons[menuIndex].size + GameScreen.weapons[menuIndex].bonusValue) <= 0) {
                 maxQuantity = 0;
             } else {
-                maxQuantity = GameScreen.timeLimit / GameScreen.weapons[menuIndex].price;
+                maxQuantity = GameScreen.timeLimit / GameScreen.weapons[menuIndex].size;
             }
             // A minimum of 0 lets the picker sit on 0 when not even one unit is affordable or the
             // stock is already at 999. Confirming 0 then leads to the not-enough prompt or to
             // zeroMessage.
-            if (GameScreen.timeLimit < GameScreen.weapons[menuIndex].price) {
+            if (GameScreen.timeLimit < GameScreen.weapons[menuIndex].size) {
                 minQuantity = 0;
-            } else if (GameScreen.weapons[menuIndex].count >= 999) {
+            } else if (GameScreen.weapons[menuIndex].bonusValue >= 999) {
                 minQuantity = 0;
             } else {
                 minQuantity = 1;
@@ -203,7 +203,7 @@ public final class ShopMenuScreen extends Screen
             {
             	if(GameCanvas.keyStates[8]){
             		menuIndex++;
-                    if (menuIndex > Strings.menuItems.length - 1)
+                    if (menuIndex > Strings.pauseMenuLabels.length - 1)
                         menuIndex = 0;
                     clearKeys();
             	}else if (!GameCanvas.keyStates[5] && !GameCanvas.keyStates[12])
@@ -223,7 +223,7 @@ public final class ShopMenuScreen extends Screen
             {
                 menuIndex--;
                 if (menuIndex < 0)
-                    menuIndex = Strings.menuItems.length - 1;
+                    menuIndex = Strings.pauseMenuLabels.length - 1;
                 clearKeys();
             }
         }
@@ -261,17 +261,17 @@ public final class ShopMenuScreen extends Screen
             {
             	// When not even one unit is affordable, every menu closes and the not-enough
             	// prompt appears instead of the picker.
-            	if (GameScreen.timeLimit < GameScreen.weapons[menuIndex].price) {
+            	if (GameScreen.timeLimit < GameScreen.weapons[menuIndex].size) {
                     subMenuOpen = false;
                     mainMenuOpen = false;
                     buying = false;
                     notEnough = true;
-                }else if (GameScreen.weapons[menuIndex].count < 999) {
+                }else if (GameScreen.weapons[menuIndex].bonusValue < 999) {
                     buying = true;
                     quantity = minQuantity;
                 }else {
                     messageTimer = 0;
-                    message = Strings.maxedMessage;
+                    message = Strings.cannotBuyMore;
                 }
                 clearKeys();
             }
@@ -302,24 +302,24 @@ public final class ShopMenuScreen extends Screen
                 // purchase or zero notice do nothing until the message clears.
                 if (message == "") {
                     if (quantity == 0) {
-                        if (GameScreen.timeLimit < GameScreen.weapons[menuIndex].price) {
+                        if (GameScreen.timeLimit < GameScreen.weapons[menuIndex].size) {
                             subMenuOpen = false;
                             mainMenuOpen = false;
                             buying = false;
                             notEnough = true;
                         } else {
                             messageTimer = 0;
-                            message = Strings.zeroMessage;
+                            message = Strings.noQuantityMessage;
                         }
-                    } else if (GameScreen.timeLimit >= quantity * GameScreen.weapons[menuIndex].price) {
-                        GameScreen.timeLimit -= quantity * GameScreen.weapons[menuIndex].price;
-                        GameScreen.weapons[menuIndex].count += quantity;
+                    } else if (GameScreen.timeLimit >= quantity * GameScreen.weapons[menuIndex].size) {
+                        GameScreen.timeLimit -= quantity * GameScreen.weapons[menuIndex].size;
+                        GameScreen.weapons[menuIndex].bonusValue += quantity;
                         messageTimer = 0;
-                        message = Strings.purchasedMessage;
+                        message = Strings.buySuccess;
                         GameAssets.saveGame();
                         quantity = 0;
                     } else {
-                        if (GameScreen.timeLimit < GameScreen.weapons[menuIndex].price) {
+                        if (GameScreen.timeLimit < GameScreen.weapons[menuIndex].size) {
                             subMenuOpen = false;
                             mainMenuOpen = false;
                             buying = false;
@@ -383,7 +383,7 @@ public final class ShopMenuScreen extends Screen
         {
             // Moving right is allowed only when transitioning[stage] is set for the current stage.
             // Moving left is clamped at stage 0.
-            if (GameScreen.transitioning[stage]) {
+            if (GameScreen.keyLatched[stage]) {
                 stage++;
             }
             clearKeys();
@@ -425,9 +425,9 @@ public final class ShopMenuScreen extends Screen
             // temporary images are dropped before the story screen takes over.
             WaveSchedule.applyStageBounds(GameScreen.player, GameScreen.levelId);
             GameCanvas.menuScreen.startLevel(GameScreen.levelId);
-            GameScreen.levelLoaded = false;
+            GameScreen.transitioning = false;
             GameAssets.clearTempImages();
-            GameCanvas.storyScreen.setState(1);
+            GameCanvas.storyScreen.setMode(1);
             clearKeys();
         }
 
@@ -472,7 +472,7 @@ public final class ShopMenuScreen extends Screen
                     else
                         onSelect();
                 }
-                GameCanvas.handleTouch(touchX, touchY);
+                GameCanvas.triggerTouchButton(touchX, touchY);
             }
             else if (mainMenuOpen && !buying)
             {
@@ -497,7 +497,7 @@ public final class ShopMenuScreen extends Screen
                     else
                         onSelect();
                 }
-                GameCanvas.handleTouch(touchX, touchY);
+                GameCanvas.triggerTouchButton(touchX, touchY);
             }
             else if (buying)
             {
@@ -513,7 +513,7 @@ public final class ShopMenuScreen extends Screen
                 {
                     GameCanvas.keyStates[8] = true;
                 }
-                GameCanvas.handleTouch(touchX, touchY);
+                GameCanvas.triggerTouchButton(touchX, touchY);
             }
             else
             {
@@ -524,7 +524,7 @@ public final class ShopMenuScreen extends Screen
                 {
                     stage = 0;
                 }
-                if (GameScreen.transitioning[0])
+                if (GameScreen.keyLatched[0])
                 {
                     if (stage == 0)
                     {
@@ -538,7 +538,7 @@ public final class ShopMenuScreen extends Screen
                         stage = 1;
                     }
                 }
-                if (GameScreen.transitioning[1])
+                if (GameScreen.keyLatched[1])
                 {
                     if (stage == 1)
                     {
@@ -552,7 +552,7 @@ public final class ShopMenuScreen extends Screen
                         stage = 2;
                     }
                 }
-                if (GameScreen.transitioning[2])
+                if (GameScreen.keyLatched[2])
                 {
                     if (stage == 2)
                     {
@@ -566,11 +566,11 @@ public final class ShopMenuScreen extends Screen
                         stage = 3;
                     }
                 }
-                if (GameScreen.transitioning[3] && stage == 3 && GameCanvas.inRect(touchX, touchY, 155, 130, lastTouchX, lastTouchY))
+                if (GameScreen.keyLatched[3] && stage == 3 && GameCanvas.inRect(touchX, touchY, 155, 130, lastTouchX, lastTouchY))
                 {
                     stage = 4;
                 }
-                GameCanvas.handleTouch(touchX, touchY);
+                GameCanvas.triggerTouchButton(touchX, touchY);
             }
             Screen.eventState = 0;
         }
@@ -578,7 +578,7 @@ public final class ShopMenuScreen extends Screen
 
     /**
      * Pause-menu rows 0..3 are Shop, Save, Help and a row that saves before showing backMessage.
-     * In the shop, items 0 and 1 set menuScreen.selectedItem; item 2 has no action here.
+     * In the shop, items 0 and 1 set menuScreen.weaponIndex; item 2 has no action here.
      */
     private void onSelect() {
         if (subMenuOpen) {
@@ -590,38 +590,38 @@ public final class ShopMenuScreen extends Screen
                 return;
             case 1: // Save
                 GameAssets.saveGame();
-                message = Strings.savedMessage;
+                message = Strings.saveSuccess;
                 return;
             case 2: // Help
             	subMenuOpen = false;
-                GameCanvas.helpScreen.setMessage(Strings.helpMessage);
+                GameCanvas.helpScreen.setMessage(Strings.menuPrompt);
                 return;
             case 3:
                 subMenuOpen = false;
             	GameAssets.saveGame();
-            	GameCanvas.helpScreen.setMessage(Strings.backMessage);
+            	GameCanvas.helpScreen.setMessage(Strings.exitPrompt);
                 return;
             }
         } else if (mainMenuOpen && !buying) {
             switch (menuIndex) {
             case 0: // Select item 0
-            	if(GameCanvas.menuScreen.selectedItem != 0){
-            		GameCanvas.menuScreen.selectedItem = 0;
+            	if(GameCanvas.menuScreen.weaponIndex != 0){
+            		GameCanvas.menuScreen.weaponIndex = 0;
             		messageTimer = 0;
-                    message = Strings.soundOnMessage;
+                    message = Strings.equipSuccess;
             	}else{
             		messageTimer = 0;
-                    message = Strings.soundOffMessage;
+                    message = Strings.equipInUse;
             	}
             	return;
             case 1: // Select item 1
-            	if (GameCanvas.menuScreen.selectedItem != 1) {
-            		GameCanvas.menuScreen.selectedItem = 1;
+            	if (GameCanvas.menuScreen.weaponIndex != 1) {
+            		GameCanvas.menuScreen.weaponIndex = 1;
             		messageTimer = 0;
-                    message = Strings.soundOnMessage;
+                    message = Strings.equipSuccess;
                 } else {
                 	messageTimer = 0;
-                    message = Strings.soundOffMessage;
+                    message = Strings.equipInUse;
                 }
 
             	return;
@@ -639,12 +639,12 @@ public final class ShopMenuScreen extends Screen
         g.translate(-GameScreen.cameraX, -GameScreen.cameraY);
         g.drawImage(GameAssets.worldmapImage, 0, 0, 0);
         g.drawImage(GameAssets.worldmapImages[0], 20, 120, 0);
-        if (GameScreen.transitioning[0])
+        if (GameScreen.keyLatched[0])
         {
             g.drawImage(GameAssets.worldmapImages[1], 70, 195, 0);
             // The blinking marker appears only once the player reaches level 5 and has no mana.
             // blinkCounter bobs it through 0..4 pixels.
-            if (GameScreen.player.level >= 5 && !GameScreen.player.hasMana) {
+            if (GameScreen.player.level >= 5 && !GameScreen.player.chargeReady) {
                 markerFrame++;
                 if (markerFrame > frameDurations.length - 1) {
                     markerFrame = 0;
@@ -653,22 +653,22 @@ public final class ShopMenuScreen extends Screen
                 if (blinkCounter >= 5) {
                     blinkCounter = 0;
                 }
-                GameAssets.sprite10.draw(frameDurations[markerFrame], 85, 180 + blinkCounter, 0, g);
+                GameAssets.sprite10.drawFrame(frameDurations[markerFrame], 85, 180 + blinkCounter, 0, g);
             }
         }
-        if (GameScreen.transitioning[1])
+        if (GameScreen.keyLatched[1])
         {
             g.drawImage(GameAssets.worldmapImages[2], 110, 235, 0);
         }
-        if (GameScreen.transitioning[2])
+        if (GameScreen.keyLatched[2])
         {
             g.drawImage(GameAssets.worldmapImages[3], 30, 30, 0);
         }
-        if (GameScreen.transitioning[3])
+        if (GameScreen.keyLatched[3])
         {
             g.drawImage(GameAssets.worldmapImages[4], 160, 120, 0);
         }
-        GameAssets.markerSprite.draw(cycler.frames[cycler.frame], cycler.y, cycler.x, 0, g);
+        GameAssets.sprite12.drawFrame(cycler.tiers[cycler.tierIndex], cycler.y, cycler.x, 0, g);
         // The HUD is hidden during the picker and payment screens. With mana it shows two slots:
         // the count of the selected item and the count of weapons[2]. Without mana it shows a
         // single centred slot.
@@ -679,28 +679,28 @@ public final class ShopMenuScreen extends Screen
             int iconX3 = GameScreen.cameraX + (GameScreen.screenWidth >> 1) + 2;
             int iconY = GameScreen.cameraY + GameCanvas.screenHeight - 60;
 
-            if (GameScreen.player.hasMana)
+            if (GameScreen.player.chargeReady)
             {
                 g.drawImage(GameAssets.recImage, iconX1, iconY, 0);
-                if (GameCanvas.menuScreen.selectedItem == 0) {
+                if (GameCanvas.menuScreen.weaponIndex == 0) {
                     g.drawImage(GameAssets.hpImage1, iconX1, iconY, 0);
                 } else {
                     g.drawImage(GameAssets.hpImage2, iconX1, iconY, 0);
                 }
-                TextRenderer.numberFont.drawString(g, new StringBuffer().append(GameScreen.weapons[GameCanvas.menuScreen.selectedItem].count).toString(), iconX1 + 24, iconY + 20, 2);
+                TextRenderer.digits.drawString(g, new StringBuffer().append(GameScreen.weapons[GameCanvas.menuScreen.weaponIndex].bonusValue).toString(), iconX1 + 24, iconY + 20, 2);
                 g.drawImage(GameAssets.recImage, iconX3, iconY, 0);
                 g.drawImage(GameAssets.mpImage1, iconX3, iconY, 0);
-                TextRenderer.numberFont.drawString(g, new StringBuffer().append(GameScreen.weapons[2].count).toString(), iconX3 + 24, iconY + 20, 2);
+                TextRenderer.digits.drawString(g, new StringBuffer().append(GameScreen.weapons[2].bonusValue).toString(), iconX3 + 24, iconY + 20, 2);
             }
             else
             {
                 g.drawImage(GameAssets.recImage, iconX2, iconY, 0);
-                if (GameCanvas.menuScreen.selectedItem == 0) {
+                if (GameCanvas.menuScreen.weaponIndex == 0) {
                     g.drawImage(GameAssets.hpImage1, iconX2, iconY, 0);
                 } else {
                     g.drawImage(GameAssets.hpImage2, iconX2, iconY, 0);
                 }
-                TextRenderer.numberFont.drawString(g, new StringBuffer().append(GameScreen.weapons[GameCanvas.menuScreen.selectedItem].count).toString(), iconX1 + 42, iconY + 20, 2);
+                TextRenderer.digits.drawString(g, new StringBuffer().append(GameScreen.weapons[GameCanvas.menuScreen.weaponIndex].bonusValue).toString(), iconX1 + 42, iconY + 20, 2);
             }
         }
 
@@ -747,7 +747,7 @@ public final class ShopMenuScreen extends Screen
             g.drawImage(GameAssets.hpImage2, panelLeft + 45, panelTop + 30 - 5, 0);
             g.drawImage(GameAssets.recImage, panelLeft + 86, panelTop + 30 - 5, 0);
             g.drawImage(GameAssets.mpImage1, panelLeft + 86, panelTop + 30 - 5, 0);
-            TextRenderer.font.drawString(g, Strings.purchaseTitle, GameScreen.cameraX + GameCanvas.screenWidth / 2, GameScreen.cameraY + menuTopBase - 15, 2);
+            TextRenderer.font.drawString(g, Strings.shopLabel, GameScreen.cameraX + GameCanvas.screenWidth / 2, GameScreen.cameraY + menuTopBase - 15, 2);
             if (menuIndex > -1)
             {
                 if (frameIndex >= frameDurations.length - 1)
@@ -762,25 +762,25 @@ public final class ShopMenuScreen extends Screen
                 // The cursor is hidden while buying. Its step of 41 matches the icon columns at 4,
                 // 45 and 86.
                 if (!buying)
-                    GameAssets.sprite11.draw(frameDurations[frameIndex], panelLeft + 4 + menuIndex * 41, panelTop + rowHeight + 5, 0, g);
+                    GameAssets.sprite3.drawFrame(frameDurations[frameIndex], panelLeft + 4 + menuIndex * 41, panelTop + rowHeight + 5, 0, g);
 
                 g.setColor(0x000000);
                 g.fillRect(panelLeft + 10, panelTop + 70, panelWidth - 20, panelHeight - 80);
                 
                 // menuIndex must be 0..2 here, because it indexes weapons directly.
-                TextRenderer.font.drawString(g, GameScreen.weapons[menuIndex].name, GameCanvas.screenWidth/2, panelTop + 80, 3);
-                TextRenderer.font.drawString(g, new StringBuffer("Giá mua: -").append(GameScreen.weapons[menuIndex].price).toString(), GameCanvas.screenWidth/2, panelTop + 100, 3);
-                TextRenderer.font.drawString(g, new StringBuffer("Còn: ").append(GameScreen.weapons[menuIndex].count).append("cái").toString(), GameCanvas.screenWidth/2, panelTop + 120, 3);
+                TextRenderer.font.drawString(g, GameScreen.weapons[menuIndex].label, GameCanvas.screenWidth/2, panelTop + 80, 3);
+                TextRenderer.font.drawString(g, new StringBuffer("Giá mua: -").append(GameScreen.weapons[menuIndex].size).toString(), GameCanvas.screenWidth/2, panelTop + 100, 3);
+                TextRenderer.font.drawString(g, new StringBuffer("Còn: ").append(GameScreen.weapons[menuIndex].bonusValue).append("cái").toString(), GameCanvas.screenWidth/2, panelTop + 120, 3);
 
             }
             if (message == "")
             {
                 if (!buying) {
                     if (menuIndex != 2) {
-                        TextRenderer.font.drawString(g, Strings.closeHint, GameScreen.cameraX + 15, GameScreen.cameraY + GameScreen.screenHeight - 15, 0);
+                        TextRenderer.font.drawString(g, Strings.equipLabel, GameScreen.cameraX + 15, GameScreen.cameraY + GameScreen.screenHeight - 15, 0);
                     }
-                    TextRenderer.font.drawString(g, Strings.confirmHint, GameScreen.cameraX + GameCanvas.screenWidth - 60, GameScreen.cameraY + GameCanvas.screenHeight - 15, 0);
-                    TextRenderer.font.drawString(g, Strings.selectHint, GameScreen.cameraX + (GameCanvas.screenWidth >> 1), GameScreen.cameraY + GameCanvas.screenHeight - 15, 3);
+                    TextRenderer.font.drawString(g, Strings.backLabel, GameScreen.cameraX + GameCanvas.screenWidth - 60, GameScreen.cameraY + GameCanvas.screenHeight - 15, 0);
+                    TextRenderer.font.drawString(g, Strings.buyLabel, GameScreen.cameraX + (GameCanvas.screenWidth >> 1), GameScreen.cameraY + GameCanvas.screenHeight - 15, 3);
                 }
             }
             else
@@ -806,12 +806,12 @@ public final class ShopMenuScreen extends Screen
                     g.drawRect(panelLeft - 2, panelTop - 2, panelWidth + 3, panelHeight + 3);
                     g.setColor(6562304);
                     g.fillRect(panelLeft, panelTop, panelWidth, panelHeight);
-                    lines = TextRenderer.font.wrapText(Strings.payPrompt, GameCanvas.screenWidth - 15);
+                    lines = TextRenderer.font.wrapText(Strings.notEnoughPrompt, GameCanvas.screenWidth - 15);
                     TextRenderer.font.drawLines(g, lines, GameScreen.cameraX + GameCanvas.screenWidth / 2, GameScreen.cameraY + menuTopBase - 15, 2);
                     if (message == "")
                     {
-                    	TextRenderer.font.drawString(g, Strings.cancelHint, GameScreen.cameraX + 25, GameScreen.cameraY + GameScreen.screenHeight - 15, 0);
-                    	TextRenderer.font.drawString(g, Strings.backHint, GameScreen.cameraX + GameCanvas.screenWidth - 40, GameScreen.cameraY + GameCanvas.screenHeight - 15, 0);
+                    	TextRenderer.font.drawString(g, Strings.depositLabel, GameScreen.cameraX + 25, GameScreen.cameraY + GameScreen.screenHeight - 15, 0);
+                    	TextRenderer.font.drawString(g, Strings.cancelLabel, GameScreen.cameraX + GameCanvas.screenWidth - 40, GameScreen.cameraY + GameCanvas.screenHeight - 15, 0);
                     }
                     else
                     {
@@ -829,8 +829,8 @@ public final class ShopMenuScreen extends Screen
             }
             else
             {
-            	TextRenderer.font.drawString(g, Strings.leftHint, GameScreen.cameraX + 17, GameScreen.cameraY + GameCanvas.screenHeight - 15, 0);
-            	TextRenderer.font.drawString(g, Strings.rightHint, GameScreen.cameraX + GameCanvas.screenWidth - 46, GameScreen.cameraY + GameCanvas.screenHeight - 15, 0);
+            	TextRenderer.font.drawString(g, Strings.startLabel, GameScreen.cameraX + 17, GameScreen.cameraY + GameCanvas.screenHeight - 15, 0);
+            	TextRenderer.font.drawString(g, Strings.menuLabel, GameScreen.cameraX + GameCanvas.screenWidth - 46, GameScreen.cameraY + GameCanvas.screenHeight - 15, 0);
             }
         }
         if (buying)
@@ -849,18 +849,18 @@ public final class ShopMenuScreen extends Screen
             } else {
                 g.drawImage(GameAssets.mpImage1, GameScreen.cameraX + menuLeft, GameScreen.cameraY + menuTopBase + rowHeight - 12, 0);
             }
-            GameAssets.sprite4.draw(0, GameScreen.cameraX + menuLeft + 39, GameScreen.cameraY + menuTopBase + rowHeight - 10, 0, g);
-            GameAssets.sprite4.draw(0, GameScreen.cameraX + menuLeft + 39, GameScreen.cameraY + menuTopBase + rowHeight + 9, 1, g);
+            GameAssets.sprite4.drawFrame(0, GameScreen.cameraX + menuLeft + 39, GameScreen.cameraY + menuTopBase + rowHeight - 10, 0, g);
+            GameAssets.sprite4.drawFrame(0, GameScreen.cameraX + menuLeft + 39, GameScreen.cameraY + menuTopBase + rowHeight + 9, 1, g);
             // Pads single digits so the width stays fixed. Example: 7 at price 50 is drawn as "07
             // # -350".
             if (quantity < 10) {
-            	TextRenderer.font.drawString(g, new StringBuffer("0").append(quantity).append(" # -").append(GameScreen.weapons[menuIndex].price * quantity).toString(), GameScreen.cameraX + menuLeft + 39 + 1, GameScreen.cameraY + menuTopBase + rowHeight - 10 + 6, 0);
+            	TextRenderer.font.drawString(g, new StringBuffer("0").append(quantity).append(" # -").append(GameScreen.weapons[menuIndex].size * quantity).toString(), GameScreen.cameraX + menuLeft + 39 + 1, GameScreen.cameraY + menuTopBase + rowHeight - 10 + 6, 0);
             } else {
-            	TextRenderer.font.drawString(g, new StringBuffer(String.valueOf(quantity)).append(" # -").append(GameScreen.weapons[menuIndex].price * quantity).toString(), GameScreen.cameraX + menuLeft + 39 + 1, GameScreen.cameraY + menuTopBase + rowHeight - 10 + 6, 0);
+            	TextRenderer.font.drawString(g, new StringBuffer(String.valueOf(quantity)).append(" # -").append(GameScreen.weapons[menuIndex].size * quantity).toString(), GameScreen.cameraX + menuLeft + 39 + 1, GameScreen.cameraY + menuTopBase + rowHeight - 10 + 6, 0);
             }
             if (message == "") {
-                TextRenderer.font.drawString(g, Strings.selectHint, GameScreen.cameraX + 20, GameScreen.cameraY + GameScreen.screenHeight - 15, 0);
-                TextRenderer.font.drawString(g, Strings.backHint, GameScreen.cameraX + GameCanvas.screenWidth - 40, GameScreen.cameraY + GameCanvas.screenHeight - 15, 0);
+                TextRenderer.font.drawString(g, Strings.buyLabel, GameScreen.cameraX + 20, GameScreen.cameraY + GameScreen.screenHeight - 15, 0);
+                TextRenderer.font.drawString(g, Strings.cancelLabel, GameScreen.cameraX + GameCanvas.screenWidth - 40, GameScreen.cameraY + GameCanvas.screenHeight - 15, 0);
             }
             else
                 TextRenderer.font.drawString(g, message, GameScreen.cameraX + GameScreen.screenWidth / 2, GameScreen.cameraY + GameScreen.screenHeight - 15, 3);
@@ -891,20 +891,20 @@ public final class ShopMenuScreen extends Screen
         g.fillRect(GameScreen.cameraX + menuLeft, GameScreen.cameraY + menuTopBase - 15, boxWidth, boxHeight);
 
         int yPos = menuTopBase;
-        for (i = 0; i < Strings.menuItems.length; i++)
+        for (i = 0; i < Strings.pauseMenuLabels.length; i++)
         {
-            TextRenderer.font.drawString(g, Strings.menuItems[i], GameScreen.cameraX + menuLeft + rowHeight * 2, GameScreen.cameraY + yPos, 0);
+            TextRenderer.font.drawString(g, Strings.pauseMenuLabels[i], GameScreen.cameraX + menuLeft + rowHeight * 2, GameScreen.cameraY + yPos, 0);
             yPos += rowHeight;
         }
 
         if (menuIndex > -1)
         {
-            GameAssets.sprite2.draw(0, GameScreen.cameraX + menuLeft + 5 + animFrame, GameScreen.cameraY + menuTopBase + menuIndex * rowHeight + shadowOffset, 0, g);
+            GameAssets.sprite2.drawFrame(0, GameScreen.cameraX + menuLeft + 5 + animFrame, GameScreen.cameraY + menuTopBase + menuIndex * rowHeight + shadowOffset, 0, g);
         }
 
         if (message == "") {
-            TextRenderer.font.drawString(g, Strings.menuHint, GameScreen.cameraX + 20, GameScreen.cameraY + GameScreen.screenHeight - 15, 0);
-            TextRenderer.font.drawString(g, Strings.confirmHint, GameScreen.cameraX + GameCanvas.screenWidth - 60, GameScreen.cameraY + GameCanvas.screenHeight - 15, 0);
+            TextRenderer.font.drawString(g, Strings.selectLabel, GameScreen.cameraX + 20, GameScreen.cameraY + GameScreen.screenHeight - 15, 0);
+            TextRenderer.font.drawString(g, Strings.backLabel, GameScreen.cameraX + GameCanvas.screenWidth - 60, GameScreen.cameraY + GameCanvas.screenHeight - 15, 0);
             
         }
         else {
@@ -929,32 +929,32 @@ public final class ShopMenuScreen extends Screen
 
         if (payState == -1)
         {
-            lines = TextRenderer.font.wrapText(Strings.payingMessage, GameCanvas.screenWidth - 15);
+            lines = TextRenderer.font.wrapText(Strings.sendingMessage, GameCanvas.screenWidth - 15);
             ++byteFrameIndex;
             if (byteFrameIndex > byteFramesB.length - 1) {
                 byteFrameIndex = 0;
             }
-            GameAssets.sprite19.draw(byteFramesB[byteFrameIndex], GameCanvas.screenWidth / 2 - 10, panelTop + panelHeight - 22, 0, g);
+            GameAssets.sprite11.drawFrame(byteFramesB[byteFrameIndex], GameCanvas.screenWidth / 2 - 10, panelTop + panelHeight - 22, 0, g);
         }
         else if (payState == 1)
         {
             // Any payState other than -1, 1 or 2 leaves the previous lines in place.
-            lines = TextRenderer.font.wrapText(new StringBuffer().append(Strings.goldPrefix).append(GameScreen.timeLimit).toString(), GameCanvas.screenWidth - 15);
+            lines = TextRenderer.font.wrapText(new StringBuffer().append(Strings.sendSuccess).append(GameScreen.timeLimit).toString(), GameCanvas.screenWidth - 15);
         }
         else if (payState == 2)
         {
-            lines = TextRenderer.font.wrapText(Strings.payFailed, GameCanvas.screenWidth - 15);
+            lines = TextRenderer.font.wrapText(Strings.sendError, GameCanvas.screenWidth - 15);
         }
 
         TextRenderer.font.drawLines(g, lines, GameScreen.cameraX + GameCanvas.screenWidth / 2, panelTop, 2);
         if (message == "")
         {
             if (payState == 1) {
-                TextRenderer.font.drawString(g, Strings.confirmHint, GameScreen.cameraX + GameCanvas.screenWidth - 60, GameScreen.cameraY + GameCanvas.screenHeight - 15, 0);
+                TextRenderer.font.drawString(g, Strings.backLabel, GameScreen.cameraX + GameCanvas.screenWidth - 60, GameScreen.cameraY + GameCanvas.screenHeight - 15, 0);
             }
             else if (payState == 2) {
-            	TextRenderer.font.drawString(g, Strings.nextHint, GameScreen.cameraX + 15, GameScreen.cameraY + GameScreen.screenHeight - 15, 0);
-            	TextRenderer.font.drawString(g, Strings.confirmHint, GameScreen.cameraX + GameCanvas.screenWidth - 60, GameScreen.cameraY + GameCanvas.screenHeight - 15, 0);
+            	TextRenderer.font.drawString(g, Strings.retryLabel, GameScreen.cameraX + 15, GameScreen.cameraY + GameScreen.screenHeight - 15, 0);
+            	TextRenderer.font.drawString(g, Strings.backLabel, GameScreen.cameraX + GameCanvas.screenWidth - 60, GameScreen.cameraY + GameCanvas.screenHeight - 15, 0);
 
             }
         }

@@ -50,7 +50,7 @@ public final class SplashScreen extends Screen
 		if (this.frame < 8)
 		{
 			// The prompt blinks: frame cycles 0..10 and the prompt shows on 0..7.
-			TextRenderer.main.drawText(g, Strings.prompt, GameCanvas.screenWidth / 2, GameCanvas.screenHeight - 15, 3);
+			TextRenderer.font.drawString(g, Strings.continueLabel, GameCanvas.screenWidth / 2, GameCanvas.screenHeight - 15, 3);
 		}
 		
 		// draw su scrolling
@@ -60,16 +60,16 @@ public final class SplashScreen extends Screen
 		
 		if (choice == 0)
 		{
-			this.lines = Strings.linesOff;
+			this.lines = Strings.introStory;
 		}
 		else
 		{
-			this.lines = Strings.linesOn;
+			this.lines = Strings.endingStory;
 		}
 		
 		for (int i = 0; i < this.lines.length; i++)
 		{
-			TextRenderer.main.drawText(g, this.lines[i], this.centerX, this.textY + y, 2);
+			TextRenderer.font.drawString(g, this.lines[i], this.centerX, this.textY + y, 2);
 			y += 20;
 		}
 		
@@ -90,13 +90,13 @@ public final class SplashScreen extends Screen
 				// Opening images are released before switching. Choice 0 goes to page 2 and resets
 				// the world stage; any other choice goes to page 3.
 				GameAssets.unloadOpeningImages();
-				GameCanvas.storyScreen.goTo(2);
+				GameCanvas.storyScreen.setMode(2);
 				GameCanvas.worldScreen.stage = 0;
 			}
 			else
 			{
 				GameAssets.unloadOpeningImages();
-				GameCanvas.storyScreen.goTo(3);
+				GameCanvas.storyScreen.setMode(3);
 			}
 		}
 	}
@@ -129,13 +129,13 @@ public final class SplashScreen extends Screen
 			if (this.choice == 0)
 			{
 				GameAssets.unloadOpeningImages();
-				GameCanvas.storyScreen.goTo(2);
+				GameCanvas.storyScreen.setMode(2);
 				GameCanvas.worldScreen.stage = 0;
 			}
 			else
 			{
 				GameAssets.unloadOpeningImages();
-				GameCanvas.storyScreen.goTo(3);
+				GameCanvas.storyScreen.setMode(3);
 			}
 			
 			// Cleared so the same press does not act on the next screen.

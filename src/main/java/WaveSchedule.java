@@ -54,7 +54,7 @@ public final class WaveSchedule {
                     // cannot wrap at byte range. With a tile size of 16, row {4, 10, 16, 0, 5}
                     // gives spawnActor(4, 160, 256, 0, 80). Entries 0 and 3 are passed through
                     // unscaled.
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -91,7 +91,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray5, byArray6, byArray7, byArray8};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -139,7 +139,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray9, byArray10, byArray11, byArray12, byArray13, byArray14};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -185,7 +185,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray15, byArray16, byArray17, byArray18, byArray19};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -227,7 +227,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray20, byArray21, byArray22, byArray23, byArray24};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -236,7 +236,7 @@ public final class WaveSchedule {
                 // This spawnMob call runs before the table is built, so the mob exists before the
                 // single table row is spawned. Its coordinates are scaled inline the same way
                 // table rows are.
-                Controller.spawnMob((byte) 0, 10 * Grid.tileSize, 17 * Grid.tileSize, 2);
+                GameScreen.spawnMob((byte) 0, 10 * TileMap.tileSize, 17 * TileMap.tileSize, 2);
                 byte[] byArray = new byte[5];
                 byArray[0] = 20;
                 byArray[1] = 17;
@@ -246,7 +246,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -310,7 +310,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray25, byArray26, byArray27, byArray28, byArray29, byArray30, byArray31, byArray32, byArray33};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -369,7 +369,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray34, byArray35, byArray36, byArray37, byArray38, byArray39, byArray40, byArray41};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -377,8 +377,8 @@ public final class WaveSchedule {
             case 8: {
                 // Wave 8 calls only spawnMob and never assigns spawnTable, so the field keeps the
                 // previous wave's rows, or stays empty if no table has been built yet.
-                Controller.spawnMob((byte) 1, 23 * Grid.tileSize, 21 * Grid.tileSize, 2);
-                Controller.spawnMob((byte) 0, 25 * Grid.tileSize, 22 * Grid.tileSize, 2);
+                GameScreen.spawnMob((byte) 1, 23 * TileMap.tileSize, 21 * TileMap.tileSize, 2);
+                GameScreen.spawnMob((byte) 0, 25 * TileMap.tileSize, 22 * TileMap.tileSize, 2);
                 // Both mobs use the same last argument as the spawnMob call in wave 5; the first
                 // arguments differ (1, then 0).
                 break;
@@ -420,7 +420,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray42, byArray43, byArray44, byArray45, byArray46};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -462,7 +462,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray47, byArray48, byArray49, byArray50, byArray51};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -516,7 +516,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray52, byArray53, byArray54, byArray55, byArray56, byArray57, byArray58};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -575,7 +575,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray59, byArray60, byArray61, byArray62, byArray63, byArray64, byArray65, byArray66};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -641,7 +641,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray67, byArray68, byArray69, byArray70, byArray71, byArray72, byArray73, byArray74, byArray75};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -700,7 +700,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray76, byArray77, byArray78, byArray79, byArray80, byArray81, byArray82, byArray83};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -717,7 +717,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -767,7 +767,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray84, byArray85, byArray86, byArray87, byArray88, byArray89, byArray90};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -808,7 +808,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray91, byArray92, byArray93, byArray94, byArray95};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -875,7 +875,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray96, byArray97, byArray98, byArray99, byArray100, byArray101, byArray102, byArray103, byArray104};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -928,7 +928,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray105, byArray106, byArray107, byArray108, byArray109, byArray110, byArray111};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -981,7 +981,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray112, byArray113, byArray114, byArray115, byArray116, byArray117, byArray118};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -1035,7 +1035,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray119, byArray120, byArray121, byArray122, byArray123, byArray124, byArray125};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -1057,7 +1057,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray126};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -1106,7 +1106,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray127, byArray128, byArray129, byArray130, byArray131, byArray132};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -1155,7 +1155,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray133, byArray134, byArray135, byArray136, byArray137, byArray138};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -1197,7 +1197,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray139, byArray140, byArray141, byArray142, byArray143};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -1223,7 +1223,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray144, byArray145};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -1278,7 +1278,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray146, byArray147, byArray148, byArray149, byArray150, byArray151, byArray152};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -1331,7 +1331,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray153, byArray154, byArray155, byArray156, byArray157, byArray158, byArray159};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -1373,7 +1373,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray160, byArray161, byArray162, byArray163, byArray164};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -1421,7 +1421,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray, byArray165, byArray166, byArray167, byArray168, byArray169, byArray170};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -1437,7 +1437,7 @@ public final class WaveSchedule {
                 spawnTable = new byte[][]{byArray};
                 k = 0;
                 while (k < spawnTable.length) {
-                    Controller.spawnActor(spawnTable[k][0], spawnTable[k][1] * Grid.tileSize, spawnTable[k][2] * Grid.tileSize, spawnTable[k][3], spawnTable[k][4] * Grid.tileSize);
+                    GameScreen.spawnActor(spawnTable[k][0], spawnTable[k][1] * TileMap.tileSize, spawnTable[k][2] * TileMap.tileSize, spawnTable[k][3], spawnTable[k][4] * TileMap.tileSize);
                     k = (byte)(k + 1);
                 }
                 break;
@@ -1454,168 +1454,168 @@ public final class WaveSchedule {
         switch (stage) {
             case 0: {
                 // With a tile size of 16, stage 0 puts the player at (32, 256).
-                player.x = 2 * Grid.tileSize;
-                player.y = 16 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 16 * TileMap.tileSize;
                 break;
             }
             case 1: {
-                player.x = 2 * Grid.tileSize;
-                player.y = 14 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 14 * TileMap.tileSize;
                 break;
             }
             case 2: {
                 // Stages 2 and 3 share the same start row, 13.
-                player.x = 2 * Grid.tileSize;
-                player.y = 13 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 13 * TileMap.tileSize;
                 break;
             }
             case 3: {
-                player.x = 2 * Grid.tileSize;
-                player.y = 13 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 13 * TileMap.tileSize;
                 break;
             }
             case 4: {
-                player.x = 2 * Grid.tileSize;
-                player.y = 18 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 18 * TileMap.tileSize;
                 break;
             }
             case 5: {
-                player.x = 2 * Grid.tileSize;
-                player.y = 16 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 16 * TileMap.tileSize;
                 break;
             }
             case 6: {
-                player.x = 2 * Grid.tileSize;
-                player.y = 22 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 22 * TileMap.tileSize;
                 break;
             }
             case 7: {
-                player.x = 2 * Grid.tileSize;
-                player.y = 21 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 21 * TileMap.tileSize;
                 break;
             }
             case 8: {
-                player.x = 2 * Grid.tileSize;
-                player.y = 23 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 23 * TileMap.tileSize;
                 break;
             }
             case 9: {
                 // Stages 9 and 10 share the same start row, 13.
-                player.x = 2 * Grid.tileSize;
-                player.y = 13 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 13 * TileMap.tileSize;
                 break;
             }
             case 10: {
-                player.x = 2 * Grid.tileSize;
-                player.y = 13 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 13 * TileMap.tileSize;
                 break;
             }
             case 11: {
-                player.x = 2 * Grid.tileSize;
-                player.y = 11 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 11 * TileMap.tileSize;
                 break;
             }
             case 12: {
                 // Stages 12, 13 and 14 share the same start row, 12.
-                player.x = 2 * Grid.tileSize;
-                player.y = 12 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 12 * TileMap.tileSize;
                 break;
             }
             case 13: {
-                player.x = 2 * Grid.tileSize;
-                player.y = 12 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 12 * TileMap.tileSize;
                 break;
             }
             case 14: {
-                player.x = 2 * Grid.tileSize;
-                player.y = 12 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 12 * TileMap.tileSize;
                 break;
             }
             case 15: {
-                player.x = 2 * Grid.tileSize;
-                player.y = 11 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 11 * TileMap.tileSize;
                 break;
             }
             case 16: {
                 // Stages 16, 17 and 18 share the same start row, 17. Stages 21 and 22 use it too.
-                player.x = 2 * Grid.tileSize;
-                player.y = 17 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 17 * TileMap.tileSize;
                 break;
             }
             case 17: {
-                player.x = 2 * Grid.tileSize;
-                player.y = 17 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 17 * TileMap.tileSize;
                 break;
             }
             case 18: {
-                player.x = 2 * Grid.tileSize;
-                player.y = 17 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 17 * TileMap.tileSize;
                 break;
             }
             case 19: {
-                player.x = 2 * Grid.tileSize;
-                player.y = 18 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 18 * TileMap.tileSize;
                 break;
             }
             case 20: {
-                player.x = 2 * Grid.tileSize;
-                player.y = 18 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 18 * TileMap.tileSize;
                 break;
             }
             case 21: {
-                player.x = 2 * Grid.tileSize;
-                player.y = 17 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 17 * TileMap.tileSize;
                 break;
             }
             case 22: {
-                player.x = 2 * Grid.tileSize;
-                player.y = 17 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 17 * TileMap.tileSize;
                 break;
             }
             case 23: {
                 // Row 9 is the highest start used here, shared with stage 28.
-                player.x = 2 * Grid.tileSize;
-                player.y = 9 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 9 * TileMap.tileSize;
                 break;
             }
             case 24: {
-                player.x = 2 * Grid.tileSize;
-                player.y = 12 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 12 * TileMap.tileSize;
                 break;
             }
             case 25: {
-                player.x = 2 * Grid.tileSize;
-                player.y = 15 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 15 * TileMap.tileSize;
                 break;
             }
             case 26: {
-                player.x = 2 * Grid.tileSize;
-                player.y = 15 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 15 * TileMap.tileSize;
                 break;
             }
             case 27: {
-                player.x = 2 * Grid.tileSize;
-                player.y = 15 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 15 * TileMap.tileSize;
                 break;
             }
             case 28: {
-                player.x = 2 * Grid.tileSize;
-                player.y = 9 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 9 * TileMap.tileSize;
                 break;
             }
             case 29: {
-                player.x = 2 * Grid.tileSize;
-                player.y = 12 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 12 * TileMap.tileSize;
                 break;
             }
             case 30: {
-                player.x = 2 * Grid.tileSize;
-                player.y = 10 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 10 * TileMap.tileSize;
                 break;
             }
             case 31: {
-                player.x = 2 * Grid.tileSize;
-                player.y = 15 * Grid.tileSize;
+                player.x = 2 * TileMap.tileSize;
+                player.y = 15 * TileMap.tileSize;
                 break;
             }
             // Returns without writing either field, so the player keeps whatever position it had
