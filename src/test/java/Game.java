@@ -98,6 +98,30 @@ public final class Game {
         });
     }
 
+    /** From the start: sound off, then the main menu with its curtains open. */
+    public static void toMenu() throws Exception {
+        start();
+        waitInt("phase", 2);
+        press(FIRE);
+        waitScreen("MainMenu");
+        waitInt("bottomCurtain", 300);
+    }
+
+    /** From the main menu with no save: a new game, the intro story skipped, the world map. */
+    public static void newGameToMap() throws Exception {
+        press(FIRE);
+        waitScreen("SplashScreen");
+        press(FIRE);
+        waitScreen("ShopMenuScreen");
+    }
+
+    /** From the world map: the current stage through the loading screen into its first level. */
+    public static void enterStage() throws Exception {
+        press(FIRE);
+        waitScreen("GameScreen");
+        frames(3);
+    }
+
     public interface Check {
         boolean ok() throws Exception;
     }

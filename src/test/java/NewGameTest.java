@@ -1,0 +1,50 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class NewGameTest {
+
+    @Test
+    public void newGameTellsTheIntroThenOpensTheMapAndAsksBeforeWipingASave() throws Exception {
+        Game.toMenu();
+        Game.press(Game.FIRE);
+        Game.waitScreen("SplashScreen");
+        Object story = Game.current();
+        assertEquals(0, Game.intOf(story, "choice"));
+        assertSame(Game.get("Strings.introStory"), Game.get(story, "lines"));
+        int textY = Game.intOf(story, "textY");
+        Game.frames(3);
+        assertTrue(Game.intOf(story, "textY") < textY);
+        Game.press(Game.FIRE);
+        Game.waitScreen("ShopMenuScreen");
+        assertEquals(0, Game.intOf(Game.current(), "stage"));
+        assertEquals(1, Game.getInt("GameScreen.player.level"));
+        assertEquals(300, Game.getInt("GameScreen.timeLimit"));
+        assertEquals(10, Game.intOf(((Object[]) Game.get("GameScreen.weapons"))[0], "bonusValue"));
+
+        // the new game was saved: back to the menu, where a new game now asks first
+        Game.set("GameScreen.timeLimit", new Integer(77));
+        Game.press(Game.SOFT_RIGHT);
+        Game.press(Game.DOWN);
+        Game.press(Game.DOWN);
+        Game.press(Game.FIRE);
+        Game.waitScreen("DialogScreen");
+        assertSame(Game.get("Strings.menuPrompt"), Game.get(Game.current(), "action"));
+        Game.press(Game.SOFT_LEFT);
+        Game.waitScreen("MainMenu");
+        Game.waitInt("bottomCurtain", 300);
+        Game.press(Game.FIRE);
+        Game.waitScreen("DialogScreen");
+        assertSame(Game.get("Strings.dataLossPrompt"), Game.get(Game.current(), "action"));
+        Game.press(Game.SOFT_RIGHT);
+        Game.waitScreen("MainMenu");
+        Game.waitInt("bottomCurtain", 300);
+        Game.press(Game.FIRE);
+        Game.waitScreen("DialogScreen");
+        Game.press(Game.FIRE);
+        Game.waitScreen("SplashScreen");
+        assertEquals(300, Game.getInt("GameScreen.timeLimit"));
+    }
+}
