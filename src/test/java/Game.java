@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.microemu.DisplayAccess;
 import org.microemu.DisplayComponent;
@@ -267,6 +269,16 @@ public final class Game {
                 return intOf(current(), name) == value;
             }
         });
+    }
+
+    /** Paints the current screen once on an image, so that a fault in its render is thrown here. */
+    public static void paint() throws Exception {
+        Method render = type("Screen").getMethod("render", new Class[] {Graphics.class});
+        try {
+            render.invoke(current(), new Object[] {Image.createImage(240, 320).getGraphics()});
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw (Exception) e.getCause();
+        }
     }
 
     public static String screen() throws Exception {

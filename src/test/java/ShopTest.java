@@ -1,0 +1,84 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class ShopTest {
+
+    private static Object shop;
+
+    private static Object weapon(int i) throws Exception {
+        return ((Object[]) Game.get("GameScreen.weapons"))[i];
+    }
+
+    private static void message(String name) throws Exception {
+        assertSame(name, Game.get("Strings." + name), Game.get(shop, "message"));
+        Game.paint();
+        Game.set(shop, "message", "");
+    }
+
+    @Test
+    public void mapMenuShopEquipsBuysAndSaves() throws Exception {
+        Game.toMenu();
+        Game.newGameToMap();
+        shop = Game.current();
+        Game.press(Game.SOFT_RIGHT);
+        assertTrue(((Boolean) Game.get(shop, "subMenuOpen")).booleanValue());
+        Game.press(Game.FIRE);
+        assertTrue(((Boolean) Game.get(shop, "mainMenuOpen")).booleanValue());
+        Game.paint();
+
+        // equip: item 0 is already in use, item 1 is equipped
+        Game.press(Game.SOFT_LEFT);
+        message("equipInUse");
+        Game.press(Game.RIGHT);
+        Game.press(Game.SOFT_LEFT);
+        message("equipSuccess");
+        assertEquals(1, Game.getInt("GameCanvas.menuScreen.weaponIndex"));
+
+        // buy two of item 1 at 73 gold each
+        Game.press(Game.FIRE);
+        assertTrue(((Boolean) Game.get(shop, "buying")).booleanValue());
+        assertEquals(1, Game.intOf(shop, "quantity"));
+        Game.press(Game.UP);
+        assertEquals(2, Game.intOf(shop, "quantity"));
+        Game.paint();
+        Game.press(Game.FIRE);
+        assertEquals(300 - 2 * 73, Game.getInt("GameScreen.timeLimit"));
+        assertEquals(2, Game.intOf(weapon(1), "bonusValue"));
+        message("buySuccess");
+        // the purchase was saved
+        Game.set("GameScreen.timeLimit", new Integer(0));
+        assertTrue(((Boolean) Game.type("GameAssets").getMethod("loadGame", new Class[0]).invoke(null, new Object[0])).booleanValue());
+        assertEquals(154, Game.getInt("GameScreen.timeLimit"));
+
+        // confirming nothing, after a purchase, asks for a quantity
+        Game.press(Game.FIRE);
+        message("noQuantityMessage");
+
+        // a full stock of 999 cannot grow
+        Game.press(Game.SOFT_RIGHT);
+        Game.set(weapon(0), "bonusValue", new Integer(999));
+        Game.press(Game.FIRE);
+        assertTrue(!((Boolean) Game.get(shop, "buying")).booleanValue());
+        message("cannotBuyMore");
+
+        // back to the map menu; save; save and exit asks, and no returns to the map
+        Game.press(Game.SOFT_RIGHT);
+        assertTrue(((Boolean) Game.get(shop, "subMenuOpen")).booleanValue());
+        Game.press(Game.DOWN);
+        Game.press(Game.FIRE);
+        message("saveSuccess");
+        Game.press(Game.UP);
+        Game.press(Game.FIRE);
+        assertTrue(((Boolean) Game.get(shop, "mainMenuOpen")).booleanValue());
+        Game.press(Game.SOFT_RIGHT);
+        Game.press(Game.UP);
+        Game.press(Game.FIRE);
+        Game.waitScreen("DialogScreen");
+        assertSame(Game.get("Strings.exitPrompt"), Game.get(Game.current(), "action"));
+        Game.press(Game.SOFT_RIGHT);
+        Game.waitScreen("ShopMenuScreen");
+    }
+}

@@ -1,0 +1,36 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+public class WorldMapTest {
+
+    @Test
+    public void beatenStagesUnlockTheWayAndTheChosenStageLoadsItsFirstLevel() throws Exception {
+        Game.toMenu();
+        Game.newGameToMap();
+        Object map = Game.current();
+        String[] names = (String[]) Game.get("Strings.mapNames");
+        Game.press(Game.RIGHT);
+        assertEquals(0, Game.intOf(map, "stage"));
+        ((boolean[]) Game.get("GameScreen.keyLatched"))[0] = true;
+        ((boolean[]) Game.get("GameScreen.keyLatched"))[1] = true;
+        Game.press(Game.RIGHT);
+        Game.press(Game.RIGHT);
+        Game.press(Game.RIGHT);
+        assertEquals(2, Game.intOf(map, "stage"));
+        Game.press(Game.LEFT);
+        assertEquals(1, Game.intOf(map, "stage"));
+        Game.frames(1);
+        assertSame(names[1], Game.get(map, "title"));
+        Game.paint();
+
+        Game.press(Game.SOFT_LEFT);
+        Game.waitScreen("LoadingScreen");
+        assertEquals(1, Game.intOf(Game.current(), "mode"));
+        Game.waitScreen("GameScreen");
+        assertEquals(6, Game.getInt("GameScreen.levelId"));
+        assertEquals(72 * 24, Game.getInt("TileMap.mapWidth"));
+        Game.paint();
+    }
+}
