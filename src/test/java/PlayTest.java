@@ -1,0 +1,106 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+
+public class PlayTest {
+
+    private static int player(String field) throws Exception {
+        return Game.getInt("GameScreen.player." + field);
+    }
+
+    private static int running(String pool, String kindField, int kind) throws Exception {
+        Object[] all = (Object[]) Game.get("GameScreen." + pool);
+        int n = 0;
+        for (int i = 0; i < all.length; i++) {
+            if (!((Boolean) Game.get(all[i], "alive")).booleanValue()
+                    && (kindField == null || ((Number) Game.get(all[i], kindField)).intValue() == kind)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void walkJumpFightCollectAndLeaveByTheEdges() throws Exception {
+        Game.toMenu();
+        Game.newGameToMap();
+        Game.enterStage();
+        assertEquals(0, Game.getInt("GameScreen.levelId"));
+        // the first wave: four enemies
+        assertEquals(4, running("actors", null, 0));
+        final Object first = ((Object[]) Game.get("GameScreen.actors"))[0];
+        final int enemyX = Game.intOf(first, "x");
+        Game.waitFor("the enemy to move", new Game.Check() {
+            public boolean ok() throws Exception {
+                return Game.intOf(first, "x") != enemyX;
+            }
+        });
+
+        // jump and land
+        int ground = player("y");
+        Game.press(Game.UP);
+        assertTrue(player("y") < ground - 10);
+        Game.frames(30);
+        assertEquals(ground, player("y"));
+
+        // walk right, the camera follows
+        int x = player("x");
+        int camera = Game.getInt("GameScreen.cameraX");
+        Game.down(Game.RIGHT);
+        Game.frames(40);
+        Game.up(Game.RIGHT);
+        assertTrue(player("x") > x + 100);
+        assertTrue(Game.getInt("GameScreen.cameraX") > camera);
+
+        // fight the first enemy until it falls: damage labels, then experience
+        Game.set(first, "hp", new Short((short) 40));
+        long end = System.currentTimeMillis() + 30000;
+        while (Game.intOf(first, "hp") > 0 && System.currentTimeMillis() < end) {
+            int gap = Game.intOf(first, "x") - player("x");
+            int key = gap > 0 ? Game.RIGHT : Game.LEFT;
+            if (Math.abs(gap) > 30) {
+                Game.down(key);
+                Game.frames(1);
+                Game.up(key);
+            } else {
+                Game.press(key);
+                Game.press(Game.FIRE);
+            }
+            if (player("health") < 60) {
+                Game.set("GameScreen.player.health", new Integer(150));
+            }
+        }
+        assertEquals(0, Game.intOf(first, "hp"));
+        assertTrue(player("experience") > 0);
+        assertTrue(running("effects", "kind", 21) > 0);
+        Game.paint();
+
+        // a coin dropped at the hero's feet is picked up as gold
+        final int gold = Game.getInt("GameScreen.timeLimit");
+        Method drop = Game.type("GameScreen").getMethod("spawnPickup", new Class[] {int.class, int.class, int.class, int.class});
+        drop.invoke(null, new Object[] {new Integer(3), new Integer(player("x") + 10), new Integer(player("y")), new Integer(0)});
+        Game.waitFor("the coin", new Game.Check() {
+            public boolean ok() throws Exception {
+                return Game.getInt("GameScreen.timeLimit") > gold;
+            }
+        });
+
+        // off the right edge into the next map, and back by the left edge
+        Game.set("GameScreen.player.x", new Integer(Game.getInt("TileMap.mapWidth") - 60));
+        Game.down(Game.RIGHT);
+        Game.frames(6);
+        Game.up(Game.RIGHT);
+        assertEquals(1, Game.getInt("GameScreen.levelId"));
+        assertEquals(48, player("x"));
+        Game.frames(10);
+        Game.down(Game.LEFT);
+        Game.frames(10);
+        Game.up(Game.LEFT);
+        assertEquals(0, Game.getInt("GameScreen.levelId"));
+        assertEquals(49 * 24, player("x"));
+        Game.paint();
+    }
+}
