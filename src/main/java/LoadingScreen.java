@@ -74,13 +74,11 @@ public final class LoadingScreen extends Screen {
 					GameAssets.sprite23 = new SpriteSheet(GameAssets.loadImage("/img/char/victory.png"), 35, 40);
 					GameAssets.sprite24 = new SpriteSheet(GameAssets.loadImage("/img/char/stand2.png"), 24, 41);
 					GameAssets.sprite25 = new SpriteSheet(GameAssets.loadImage("/img/char/action1.png"), 26, 36);
-					// The blast sheets are loaded only when chargeReady holds at load time;
-					// otherwise sprite70 to sprite72 keep whatever value they had.
-					if (GameScreen.player.chargeReady) {
-						GameAssets.sprite70 = new SpriteSheet(GameAssets.loadImage("/img/skill/blast1.png"), 31, 24);
-						GameAssets.sprite71 = new SpriteSheet(GameAssets.loadImage("/img/skill/blast2.png"), 211, 24);
-						GameAssets.sprite72 = new SpriteSheet(GameAssets.loadImage("/img/skill/blast3.png"), 231, 40);
-					}
+					// The blast sheets are loaded even before chargeReady holds, since the master
+					// teaches and tests the skill in the middle of level 8.
+					GameAssets.sprite70 = new SpriteSheet(GameAssets.loadImage("/img/skill/blast1.png"), 31, 24);
+					GameAssets.sprite71 = new SpriteSheet(GameAssets.loadImage("/img/skill/blast2.png"), 211, 24);
+					GameAssets.sprite72 = new SpriteSheet(GameAssets.loadImage("/img/skill/blast3.png"), 231, 40);
 					GameAssets.sprite29 = new SpriteSheet(GameAssets.loadImage("/img/effect/prepare0.png"), 34, 29);
 					GameAssets.sprite30 = new SpriteSheet(GameAssets.loadImage("/img/effect/prepare1.png"), 32, 24);
 					GameAssets.sprite31 = new SpriteSheet(GameAssets.loadImage("/img/effect/prepare2.png"), 16, 16);
