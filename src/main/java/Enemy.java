@@ -60,7 +60,7 @@ public final class Enemy extends Sprite
       case 20:
       	this.setSize(46, 30);
       	baseValue = 10;
-      	// timer2 is fixed here and passed to every takeProjectileHit call. For type 20 it is 10
+      	// timer2 is fixed here and passed to every takeProjectileHit3 and hitByBullet call. For type 20 it is 10
       	// plus 0..9, so 10..19.
       	timer2 = baseValue + this.random.nextInt(10);	
       	speed = 5;

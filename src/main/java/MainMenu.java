@@ -165,7 +165,7 @@ public final class MainMenu extends Screen {
 
                     case 0:
                         // A new game starts only when loadGame returns false. When it returns
-                        // true, newGameText is shown instead.
+                        // true, the data-loss prompt is shown instead.
                         if (!GameAssets.loadGame()) {    
                             GameCanvas.menuScreen.restart();
                             for (int i = 0; i < GameScreen.weapons.length; i++) {
@@ -209,7 +209,7 @@ public final class MainMenu extends Screen {
 
                     // ── Help text depends on whether sound is muted ──
                     case 3:
-                        // mutedText is chosen only when volume is exactly 0.
+                        // The sound-on prompt is chosen only when volume is exactly 0.
                         if (Music.volume == 0) {
                             GameCanvas.helpScreen.setMessage(Strings.soundOnPrompt);
                         } else {

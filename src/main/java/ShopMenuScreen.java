@@ -145,7 +145,7 @@ public final class ShopMenuScreen extends Screen
         switch (stage) {
         case 0: // stage 1
             // cycler.y is passed as the horizontal coordinate and cycler.x as the vertical one,
-            // both here and in markerSprite.draw in render. Stages outside 0..4 keep the previous
+            // both here and in sprite12.drawFrame in render. Stages outside 0..4 keep the previous
             // position.
             cycler.y = 35;
             cycler.x = 130;
@@ -186,7 +186,7 @@ public final class ShopMenuScreen extends Screen
             }
             // A minimum of 0 lets the picker sit on 0 when not even one unit is affordable or the
             // stock is already at 999. Confirming 0 then leads to the not-enough prompt or to
-            // zeroMessage.
+            // noQuantityMessage.
             if (GameScreen.timeLimit < GameScreen.weapons[menuIndex].size) {
                 minQuantity = 0;
             } else if (GameScreen.weapons[menuIndex].bonusValue >= 999) {
@@ -381,7 +381,7 @@ public final class ShopMenuScreen extends Screen
         }
         else if (GameCanvas.keyStates[6])
         {
-            // Moving right is allowed only when transitioning[stage] is set for the current stage.
+            // Moving right is allowed only when keyLatched[stage] is set for the current stage.
             // Moving left is clamped at stage 0.
             if (GameScreen.keyLatched[stage]) {
                 stage++;
@@ -421,7 +421,7 @@ public final class ShopMenuScreen extends Screen
                 GameScreen.levelId = 23;
                 break;
             }
-            // The stage bounds are applied before the level starts. levelLoaded is cleared and
+            // The stage bounds are applied before the level starts. GameScreen.transitioning is cleared and
             // temporary images are dropped before the story screen takes over.
             WaveSchedule.applyStageBounds(GameScreen.player, GameScreen.levelId);
             GameCanvas.menuScreen.startLevel(GameScreen.levelId);
@@ -518,7 +518,7 @@ public final class ShopMenuScreen extends Screen
             else
             {
                 // lastTouchX and lastTouchY are used as the width and height of each map hit box,
-                // both 50 (20 * 2 + 10). A stage is reachable by touch only when transitioning for
+                // both 50 (20 * 2 + 10). A stage is reachable by touch only when keyLatched for
                 // the previous stage is set.
                 if (stage == 1 && GameCanvas.inRect(touchX, touchY, 15, 85, lastTouchX, lastTouchY))
                 {
@@ -577,7 +577,7 @@ public final class ShopMenuScreen extends Screen
     }
 
     /**
-     * Pause-menu rows 0..3 are Shop, Save, Help and a row that saves before showing backMessage.
+     * Pause-menu rows 0..3 are Shop, Save, Help and a row that saves before showing the exit prompt.
      * In the shop, items 0 and 1 set menuScreen.weaponIndex; item 2 has no action here.
      */
     private void onSelect() {
