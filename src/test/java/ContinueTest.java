@@ -6,10 +6,6 @@ import org.junit.Test;
 
 public class ContinueTest {
 
-    private static Object weapon(int i) throws Exception {
-        return ((Object[]) Game.get("GameScreen.weapons"))[i];
-    }
-
     @Test
     public void continueBringsBackTheSaveOrSaysThereIsNone() throws Exception {
         Game.toMenu();
@@ -24,7 +20,7 @@ public class ContinueTest {
         Game.set("GameScreen.player.chargeReady", Boolean.TRUE);
         Game.set("GameScreen.timeLimit", new Integer(1234));
         ((boolean[]) Game.get("GameScreen.keyLatched"))[0] = true;
-        Game.set(weapon(1), "bonusValue", new Integer(40));
+        Game.set(Game.weapon(1), "bonusValue", new Integer(40));
         Game.press(Game.SOFT_RIGHT);
         Game.press(Game.DOWN);
         Game.press(Game.FIRE);
@@ -47,8 +43,8 @@ public class ContinueTest {
         assertEquals(6, Game.getInt("GameScreen.player.level"));
         assertTrue(Game.getBool("GameScreen.player.chargeReady"));
         assertEquals(1234, Game.getInt("GameScreen.timeLimit"));
-        assertEquals(10, Game.intOf(weapon(0), "bonusValue"));
-        assertEquals(40, Game.intOf(weapon(1), "bonusValue"));
+        assertEquals(10, Game.intOf(Game.weapon(0), "bonusValue"));
+        assertEquals(40, Game.intOf(Game.weapon(1), "bonusValue"));
         // the item with the larger stock is equipped
         assertEquals(1, Game.getInt("GameCanvas.menuScreen.weaponIndex"));
         // the first stage's boss stays beaten, so the map lets the hero on to stage 2

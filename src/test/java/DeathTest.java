@@ -6,17 +6,6 @@ import org.junit.Test;
 
 public class DeathTest {
 
-    private static int aliveActors() throws Exception {
-        Object[] actors = (Object[]) Game.get("GameScreen.actors");
-        int n = 0;
-        for (int i = 0; i < actors.length; i++) {
-            if (!((Boolean) Game.get(actors[i], "alive")).booleanValue()) {
-                n++;
-            }
-        }
-        return n;
-    }
-
     @Test
     public void atZeroHealthTheHeroFallsAndRevivesAtTheStartForExperience() throws Exception {
         Game.toMenu();
@@ -26,7 +15,7 @@ public class DeathTest {
         Object[] actors = (Object[]) Game.get("GameScreen.actors");
         Game.set(actors[0], "alive", Boolean.TRUE);
         Game.set(actors[1], "alive", Boolean.TRUE);
-        assertEquals(2, aliveActors());
+        assertEquals(2, Game.inUse("actors", null, 0));
         Game.set("GameScreen.player.x", new Integer(600));
         Game.set("GameScreen.player.experience", new Integer(300));
 
@@ -46,7 +35,7 @@ public class DeathTest {
         assertEquals(150, Game.getInt("GameScreen.player.health"));
         assertEquals(300 - 500 / 5, Game.getInt("GameScreen.player.experience"));
         assertTrue(Game.getInt("GameScreen.player.x") < 100);
-        assertEquals(4, aliveActors());
+        assertEquals(4, Game.inUse("actors", null, 0));
         Game.paint();
     }
 }

@@ -20,13 +20,13 @@ public class EndingTest {
         Story.walkTo(26);
         // level 26 is left by its right edge only once its boss has fallen
         Story.talk();
-        Story.defeat(Story.actor(0));
+        Story.defeat(Story.actor(0), 1);
         Story.levelUp();
         Story.walkTo(31);
 
         assertEquals(9, Game.getInt("GameScreen.trigger.mode"));
         Story.talk();
-        Story.defeat(Story.actor(0));
+        Story.defeat(Story.actor(0), 1);
         // the last boss's words, then the blast that hides him
         Game.waitFor("the last words", new Game.Check() {
             public boolean ok() throws Exception {

@@ -281,6 +281,31 @@ public final class Game {
         }
     }
 
+    /** Frees every enemy slot, so that nothing attacks the hero while a test measures him. */
+    public static void clearWave() throws Exception {
+        Object[] actors = (Object[]) get("GameScreen.actors");
+        for (int i = 0; i < actors.length; i++) {
+            set(actors[i], "alive", Boolean.TRUE);
+        }
+    }
+
+    public static Object weapon(int i) throws Exception {
+        return ((Object[]) get("GameScreen.weapons"))[i];
+    }
+
+    /** How many objects of a GameScreen pool are in use, of one kind if kindField is given. */
+    public static int inUse(String pool, String kindField, int kind) throws Exception {
+        Object[] all = (Object[]) get("GameScreen." + pool);
+        int n = 0;
+        for (int i = 0; i < all.length; i++) {
+            if (!((Boolean) get(all[i], "alive")).booleanValue()
+                    && (kindField == null || ((Number) get(all[i], kindField)).intValue() == kind)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     public static String screen() throws Exception {
         Object current = get("GameCanvas.currentScreen");
         return current == null ? null : current.getClass().getName();

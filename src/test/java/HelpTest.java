@@ -1,20 +1,8 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
 public class HelpTest {
-
-    private static boolean anEffectRuns(int kind) throws Exception {
-        Object[] effects = (Object[]) Game.get("GameScreen.effects");
-        for (int i = 0; i < effects.length; i++) {
-            if (!((Boolean) Game.get(effects[i], "alive")).booleanValue()
-                    && ((Number) Game.get(effects[i], "kind")).intValue() == kind) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     @Test
     public void helpPagesAnimateTurnWithWrapAroundAndGoBack() throws Exception {
@@ -38,18 +26,18 @@ public class HelpTest {
         assertEquals(3, Game.intOf(help, "state"));
         Game.waitFor("the healing effect", new Game.Check() {
             public boolean ok() throws Exception {
-                return anEffectRuns(17);
+                return Game.inUse("effects", "kind", 17) > 0;
             }
         });
         Game.press(Game.RIGHT);
         assertEquals(0, Game.intOf(help, "state"));
-        assertTrue(!anEffectRuns(17));
+        assertEquals(0, Game.inUse("effects", "kind", 17));
         Game.press(Game.RIGHT);
         Game.press(Game.RIGHT);
         assertEquals(2, Game.intOf(help, "state"));
         Game.waitFor("the charge effect", new Game.Check() {
             public boolean ok() throws Exception {
-                return anEffectRuns(14);
+                return Game.inUse("effects", "kind", 14) > 0;
             }
         });
 

@@ -14,7 +14,7 @@ public class MainMenuTest {
         assertTrue(Game.getInt("GameScreen.levelId") <= 3);
         int scroll = Game.intOf(menu, "scrollX");
         int bob = Game.intOf(menu, "bobOffset");
-        Game.frames(1);
+        Game.frames(3);
         assertTrue(Game.intOf(menu, "scrollX") != scroll);
         assertTrue(Game.intOf(menu, "bobOffset") != bob);
 

@@ -11,18 +11,6 @@ public class PlayTest {
         return Game.getInt("GameScreen.player." + field);
     }
 
-    private static int running(String pool, String kindField, int kind) throws Exception {
-        Object[] all = (Object[]) Game.get("GameScreen." + pool);
-        int n = 0;
-        for (int i = 0; i < all.length; i++) {
-            if (!((Boolean) Game.get(all[i], "alive")).booleanValue()
-                    && (kindField == null || ((Number) Game.get(all[i], kindField)).intValue() == kind)) {
-                n++;
-            }
-        }
-        return n;
-    }
-
     @Test
     public void walkJumpFightCollectAndLeaveByTheEdges() throws Exception {
         Game.toMenu();
@@ -30,7 +18,7 @@ public class PlayTest {
         Game.enterStage();
         assertEquals(0, Game.getInt("GameScreen.levelId"));
         // the first wave: four enemies
-        assertEquals(4, running("actors", null, 0));
+        assertEquals(4, Game.inUse("actors", null, 0));
         final Object first = ((Object[]) Game.get("GameScreen.actors"))[0];
         final int enemyX = Game.intOf(first, "x");
         Game.waitFor("the enemy to move", new Game.Check() {
@@ -56,26 +44,10 @@ public class PlayTest {
         assertTrue(Game.getInt("GameScreen.cameraX") > camera);
 
         // fight the first enemy until it falls: damage labels, then experience
-        Game.set(first, "hp", new Short((short) 40));
-        long end = System.currentTimeMillis() + 30000;
-        while (Game.intOf(first, "hp") > 0 && System.currentTimeMillis() < end) {
-            int gap = Game.intOf(first, "x") - player("x");
-            int key = gap > 0 ? Game.RIGHT : Game.LEFT;
-            if (Math.abs(gap) > 30) {
-                Game.down(key);
-                Game.frames(1);
-                Game.up(key);
-            } else {
-                Game.press(key);
-                Game.press(Game.FIRE);
-            }
-            if (player("health") < 60) {
-                Game.set("GameScreen.player.health", new Integer(150));
-            }
-        }
+        Story.defeat(first, 40);
         assertEquals(0, Game.intOf(first, "hp"));
         assertTrue(player("experience") > 0);
-        assertTrue(running("effects", "kind", 21) > 0);
+        assertTrue(Game.inUse("effects", "kind", 21) > 0);
         Game.paint();
 
         // a coin dropped at the hero's feet is picked up as gold

@@ -11,15 +11,12 @@ public class SaveLoadTest {
     private static final String[] PLAYER = {"level", "experience", "expToNextLevel", "maxHealth", "health",
         "maxEnergy", "energy", "attackPower", "jumpPower"};
 
-    private static Object weapon(int i) throws Exception {
-        return ((Object[]) Game.get("GameScreen.weapons"))[i];
-    }
-
     @Test
     public void progressGoesToTheRecordStoreAndComesBackExactly() throws Exception {
         Game.toMenu();
         Game.newGameToMap();
         Game.enterStage();
+        Game.clearWave();
         for (int i = 0; i < PLAYER.length; i++) {
             Game.set("GameScreen.player." + PLAYER[i], new Integer(1000 + i * 7));
         }
@@ -30,7 +27,7 @@ public class SaveLoadTest {
         beaten[0] = true;
         beaten[3] = true;
         for (int i = 0; i < 3; i++) {
-            Game.set(weapon(i), "bonusValue", new Integer(997 - i));
+            Game.set(Game.weapon(i), "bonusValue", new Integer(997 - i));
         }
         // saved from the pause menu
         Game.press(Game.SOFT_RIGHT);
@@ -50,7 +47,7 @@ public class SaveLoadTest {
         beaten[0] = false;
         beaten[3] = false;
         for (int i = 0; i < 3; i++) {
-            Game.set(weapon(i), "bonusValue", new Integer(0));
+            Game.set(Game.weapon(i), "bonusValue", new Integer(0));
         }
         assertTrue(((Boolean) Game.type("GameAssets").getMethod("loadGame", new Class[0]).invoke(null, new Object[0])).booleanValue());
 
@@ -62,7 +59,7 @@ public class SaveLoadTest {
         assertFalse(Game.getBool("GameScreen.trigger.alive"));
         assertEquals("[true, false, false, true, false]", java.util.Arrays.toString(beaten));
         for (int i = 0; i < 3; i++) {
-            assertEquals(997 - i, Game.intOf(weapon(i), "bonusValue"));
+            assertEquals(997 - i, Game.intOf(Game.weapon(i), "bonusValue"));
         }
     }
 }

@@ -8,10 +8,6 @@ public class ShopTest {
 
     private static Object shop;
 
-    private static Object weapon(int i) throws Exception {
-        return ((Object[]) Game.get("GameScreen.weapons"))[i];
-    }
-
     private static void message(String name) throws Exception {
         assertSame(name, Game.get("Strings." + name), Game.get(shop, "message"));
         Game.paint();
@@ -46,7 +42,7 @@ public class ShopTest {
         Game.paint();
         Game.press(Game.FIRE);
         assertEquals(300 - 2 * 73, Game.getInt("GameScreen.timeLimit"));
-        assertEquals(2, Game.intOf(weapon(1), "bonusValue"));
+        assertEquals(2, Game.intOf(Game.weapon(1), "bonusValue"));
         message("buySuccess");
         // the purchase was saved
         Game.set("GameScreen.timeLimit", new Integer(0));
@@ -59,7 +55,7 @@ public class ShopTest {
 
         // a full stock of 999 cannot grow
         Game.press(Game.SOFT_RIGHT);
-        Game.set(weapon(0), "bonusValue", new Integer(999));
+        Game.set(Game.weapon(0), "bonusValue", new Integer(999));
         Game.press(Game.FIRE);
         assertTrue(!((Boolean) Game.get(shop, "buying")).booleanValue());
         message("cannotBuyMore");

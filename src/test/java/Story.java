@@ -36,13 +36,15 @@ final class Story {
         }
     }
 
-    /** Fights the first living enemy, worn down to one hit, until it falls. */
-    static void defeat(Object boss) throws Exception {
+    /** Fights an enemy, its health held at most at hp, until it falls. */
+    static void defeat(Object boss, int hp) throws Exception {
         for (int i = 0; i < 400 && Game.intOf(boss, "hp") > 0; i++) {
             if (Game.getBool("GameScreen.bossMode")) {
                 talk();
             }
-            Game.set(boss, "hp", new Short((short) 1));
+            if (Game.intOf(boss, "hp") > hp) {
+                Game.set(boss, "hp", new Short((short) hp));
+            }
             Game.set("GameScreen.player.health", new Integer(Game.getInt("GameScreen.player.maxHealth")));
             int gap = Game.intOf(boss, "x") - Game.getInt("GameScreen.player.x");
             int key = gap > 0 ? Game.RIGHT : Game.LEFT;

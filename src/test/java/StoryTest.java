@@ -29,7 +29,7 @@ public class StoryTest {
         Story.talk();
         assertEquals(((String[][]) Game.get("Strings.dialogues"))[0].length - 1, line());
 
-        Story.defeat(Story.actor(0));
+        Story.defeat(Story.actor(0), 1);
         assertTrue(((boolean[]) Game.get("GameScreen.keyLatched"))[0]);
         Story.levelUp();
         Story.waitFlag("GameScreen.confirmPending");
