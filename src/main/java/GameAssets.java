@@ -247,8 +247,8 @@ public final class GameAssets {
     }
 
     /**
-     * What is released depends on chargeReady and on GameScreen.levelId, which must still hold the
-     * level whose assets were loaded.
+     * What is released depends on GameScreen.levelId, which must still hold the level whose assets
+     * were loaded.
      */
     public static void unloadGameImages() {
         sprite8 = null;
@@ -268,12 +268,9 @@ public final class GameAssets {
         sprite23 = null;
         sprite24 = null;
         sprite25 = null;
-        // Sprites 70 to 72 are only released when chargeReady is set.
-        if (GameScreen.player.chargeReady) {
-            sprite70 = null;
-            sprite71 = null;
-            sprite72 = null;
-        }
+        sprite70 = null;
+        sprite71 = null;
+        sprite72 = null;
 
         sprite29 = null;
         sprite30 = null;
