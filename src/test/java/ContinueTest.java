@@ -29,8 +29,7 @@ public class ContinueTest {
         Game.press(Game.FIRE);
         Game.waitScreen("DialogScreen");
         Game.press(Game.FIRE);
-        Game.waitScreen("MainMenu");
-        Game.waitInt("bottomCurtain", 300);
+        Game.waitMenu();
 
         // the game in memory moves on, then Continue restores the save
         Game.set("GameScreen.player.level", new Integer(1));

@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -11,8 +10,7 @@ public class ExitTest {
         Game.toMenu();
         Game.press(Game.LEFT);
         Game.press(Game.FIRE);
-        Game.waitScreen("DialogScreen");
-        assertSame(Game.get("Strings.exitPrompt"), Game.get(Game.current(), "action"));
+        Game.waitDialog("exitPrompt");
         Game.press(Game.SOFT_RIGHT);
         Game.waitScreen("MainMenu");
         assertTrue(Game.getBool("GameCanvas.running"));

@@ -105,8 +105,21 @@ public final class Game {
         start();
         waitInt("phase", 2);
         press(FIRE);
+        waitMenu();
+    }
+
+    /** Waits for the main menu with its curtains open, when it takes keys. */
+    public static void waitMenu() throws Exception {
         waitScreen("MainMenu");
         waitInt("bottomCurtain", 300);
+    }
+
+    /** Waits for the yes/no dialog and checks that it asks the named Strings prompt. */
+    public static void waitDialog(String prompt) throws Exception {
+        waitScreen("DialogScreen");
+        if (get("Strings." + prompt) != get(current(), "action")) {
+            throw new AssertionError("the dialog does not ask " + prompt);
+        }
     }
 
     /** From the main menu with no save: a new game, the intro story skipped, the world map. */

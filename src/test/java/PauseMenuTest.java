@@ -52,8 +52,7 @@ public class PauseMenuTest {
 
         // save and exit, declined
         row(3);
-        Game.waitScreen("DialogScreen");
-        assertSame(Game.get("Strings.exitPrompt"), Game.get(Game.current(), "action"));
+        Game.waitDialog("exitPrompt");
         Game.press(Game.SOFT_RIGHT);
         Game.waitScreen("GameScreen");
 
@@ -63,8 +62,7 @@ public class PauseMenuTest {
         Game.press(Game.SOFT_RIGHT);
         Game.set("GameScreen.timeLimit", new Integer(555));
         row(2);
-        Game.waitScreen("DialogScreen");
-        assertSame(Game.get("Strings.mapPrompt"), Game.get(Game.current(), "action"));
+        Game.waitDialog("mapPrompt");
         Game.press(Game.SOFT_RIGHT);
         Game.waitScreen("GameScreen");
         assertTrue(Game.getBool("GameScreen.menuOpen"));

@@ -72,8 +72,7 @@ public class ShopTest {
         Game.press(Game.SOFT_RIGHT);
         Game.press(Game.UP);
         Game.press(Game.FIRE);
-        Game.waitScreen("DialogScreen");
-        assertSame(Game.get("Strings.exitPrompt"), Game.get(Game.current(), "action"));
+        Game.waitDialog("exitPrompt");
         Game.press(Game.SOFT_RIGHT);
         Game.waitScreen("ShopMenuScreen");
     }

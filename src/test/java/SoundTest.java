@@ -1,16 +1,13 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
 public class SoundTest {
 
     private static void openSoundPrompt(String prompt) throws Exception {
-        Game.waitScreen("MainMenu");
-        Game.waitInt("bottomCurtain", 300);
+        Game.waitMenu();
         Game.press(Game.FIRE);
-        Game.waitScreen("DialogScreen");
-        assertSame(Game.get("Strings." + prompt), Game.get(Game.current(), "action"));
+        Game.waitDialog(prompt);
     }
 
     @Test

@@ -14,8 +14,7 @@ public class TouchTest {
         Game.tap(120, 100);
         assertEquals(1, Game.intOf(Game.current(), "selected"));
         Game.tap(20, 305);
-        Game.waitScreen("MainMenu");
-        Game.waitInt("bottomCurtain", 300);
+        Game.waitMenu();
         Object menu = Game.current();
 
         Game.tap(190, 300);
