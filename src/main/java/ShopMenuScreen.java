@@ -590,6 +590,7 @@ public final class ShopMenuScreen extends Screen
                 return;
             case 1: // Save
                 GameAssets.saveGame();
+                messageTimer = 0;
                 message = Strings.saveSuccess;
                 return;
             case 2: // Help

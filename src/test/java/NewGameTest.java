@@ -24,10 +24,14 @@ public class NewGameTest {
         assertEquals(300, Game.getInt("GameScreen.timeLimit"));
         assertEquals(10, Game.intOf(((Object[]) Game.get("GameScreen.weapons"))[0], "bonusValue"));
 
-        // the new game was saved: back to the menu, where a new game now asks first
+        // a saved game with a stronger hero and item 1 equipped: back to the menu, where a new
+        // game now asks first
         Game.set("GameScreen.timeLimit", new Integer(77));
+        Game.set("GameScreen.player.maxHealth", new Integer(400));
+        Game.set("GameCanvas.menuScreen.weaponIndex", new Integer(1));
         Game.press(Game.SOFT_RIGHT);
         Game.press(Game.DOWN);
+        Game.press(Game.FIRE);
         Game.press(Game.DOWN);
         Game.press(Game.FIRE);
         Game.waitDialog("menuPrompt");
@@ -42,5 +46,7 @@ public class NewGameTest {
         Game.press(Game.FIRE);
         Game.waitScreen("SplashScreen");
         assertEquals(300, Game.getInt("GameScreen.timeLimit"));
+        assertEquals(0, Game.getInt("GameCanvas.menuScreen.weaponIndex"));
+        assertEquals(Game.getInt("GameScreen.player.maxHealth") * 25 / 100, Game.intOf(Game.weapon(0), "hpRestore"));
     }
 }

@@ -64,7 +64,10 @@ public class ShopTest {
         Game.press(Game.SOFT_RIGHT);
         assertTrue(((Boolean) Game.get(shop, "subMenuOpen")).booleanValue());
         Game.press(Game.DOWN);
+        // the message shows its full time, whatever the count stood at
+        Game.set(shop, "messageTimer", new Integer(30));
         Game.press(Game.FIRE);
+        Game.frames(3);
         message("saveSuccess");
         Game.press(Game.UP);
         Game.press(Game.FIRE);

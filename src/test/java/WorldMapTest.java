@@ -1,6 +1,8 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
 import org.junit.Test;
 
 public class WorldMapTest {
@@ -19,6 +21,18 @@ public class WorldMapTest {
         Game.press(Game.RIGHT);
         Game.press(Game.RIGHT);
         assertEquals(2, Game.intOf(map, "stage"));
+        // on the last stage the map still fills the screen
+        ((boolean[]) Game.get("GameScreen.keyLatched"))[2] = true;
+        ((boolean[]) Game.get("GameScreen.keyLatched"))[3] = true;
+        Game.press(Game.RIGHT);
+        Game.press(Game.RIGHT);
+        assertEquals(4, Game.intOf(map, "stage"));
+        Game.frames(60);
+        assertTrue(Game.getInt("GameScreen.cameraX") > 0);
+        assertTrue(Game.getInt("GameScreen.cameraX") + Game.getInt("GameCanvas.screenWidth")
+            <= ((Image) Game.get("GameAssets.worldmapImage")).getWidth());
+        Game.press(Game.LEFT);
+        Game.press(Game.LEFT);
         Game.press(Game.LEFT);
         assertEquals(1, Game.intOf(map, "stage"));
         Game.frames(1);
