@@ -117,10 +117,6 @@ public final class DialogScreen extends Screen {
         } else if (this.action == Strings.dataLossPrompt) {
             if (choice) {
                 GameCanvas.menuScreen.restart();
-                for (int i = 0; i < GameScreen.weapons.length; i++) {
-                    GameScreen.weapons[i].setType(i);
-                }
-                GameCanvas.menuScreen.weaponIndex = 0;
                 GameCanvas.shopScreen.choice = 0;
                 GameAssets.unloadMenuImages();
                 GameCanvas.shopScreen.show();

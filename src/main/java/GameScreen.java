@@ -141,8 +141,8 @@ extends Screen
     }
 
     /**
-     * Clears key latches and gives each of the three item slots its type by index. It then
-     * replaces the player, resets the time to 300 and saves.
+     * Clears key latches, replaces the player, then gives each of the three item slots its type
+     * by index and equips item 0. It resets the time to 300 and saves.
      */
     public final void restart()
     {
@@ -152,14 +152,16 @@ extends Screen
             keyLatched[loopIndex] = false;
             loopIndex++;
         }
+        // The items take their strength from the new player's health.
+        player = new Player2();
         loopIndex = 0;
         while (loopIndex < weapons.length)
         {
             weapons[loopIndex].setType(loopIndex);
             loopIndex++;
         }
+        weaponIndex = 0;
         timeLimit = 300;
-        player = new Player2();
         paused = false;
         GameAssets.saveGame();
     }

@@ -168,13 +168,7 @@ public final class MainMenu extends Screen {
                         // true, the data-loss prompt is shown instead.
                         if (!GameAssets.loadGame()) {    
                             GameCanvas.menuScreen.restart();
-                            for (int i = 0; i < GameScreen.weapons.length; i++) {
-                                GameScreen.weapons[i].setType(i);
-                            }
-                            GameCanvas.menuScreen.weaponIndex = 0;
-                        
                             GameAssets.unloadMenuImages();
-                            // The weapons are re-initialised before the shop opens at stage 0.
                             GameCanvas.shopScreen.choice = 0;
                             GameCanvas.shopScreen.show();
                         } else {
