@@ -8,8 +8,8 @@ public final class Effect extends Sprite {
     // Effect type.
     private byte kind;
 
-    // Frame sequence of the last set-up sprite effect, shared by all effects.
-    private static byte[] frames = new byte[0];
+    // Frame sequence of this sprite effect.
+    private byte[] frames = new byte[0];
 
     // Current index into frames.
     private int frame3;
@@ -41,7 +41,7 @@ public final class Effect extends Sprite {
         frame3 = 0;
         this.variant = variant;
 
-        // Kinds without a case below (16 and 18-21) keep whatever sequence frames already holds.
+        // Kinds without a case below (16 and 18-21) keep whatever sequence this effect already holds.
         byte[] result = frames;
         switch (this.kind) {
             case 11:
@@ -83,8 +83,6 @@ public final class Effect extends Sprite {
                 result[12] = result[13] = result[14] = result[15] = 3;
                 break;
         }
-        // frames is static, so this replaces the sequence read by every sprite effect still
-        // running.
         frames = result;
         // alive is cleared last, so the effect is marked active only after its state is set.
         alive = false;

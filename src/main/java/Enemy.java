@@ -417,7 +417,7 @@ public final class Enemy extends Sprite
           	} else if(frames[frame2] == 2) {
            		setSize(188, 24);
            		if(facing == 2) x = startX + 37;
-          	} else if(frames[frame2] == 3) {
+          	} else if(frames[frame2] == 3 || frames[frame2] == 4) {
            		setSize(225, 24);
            		if(facing == 2) x = startX;
           	} else {

@@ -3,8 +3,8 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
 public final class GameCanvas extends Canvas implements Runnable {
-    private static boolean running;
-    private static boolean paused;
+    private static volatile boolean running;
+    private static volatile boolean paused;
     private static boolean pointerEnabled;
     static int screenWidth;
     static int screenHeight;

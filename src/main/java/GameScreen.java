@@ -269,14 +269,6 @@ extends Screen
                 }
                 loopIndex++;
             }
-            loopIndex = pickups.length - 1;
-            while (loopIndex >= 0)
-            {
-                if (!pickups[loopIndex].alive) {
-                    pickups[loopIndex].updatePickup();
-                }
-                loopIndex--;
-            }
             // The camera eases after all movement, so it follows this frame's positions.
             smoothCamera();
             // On level 26, once actors[0] is dead, flagTick cycles 0 to 10 and offsets the image

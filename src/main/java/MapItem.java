@@ -31,6 +31,7 @@ public final class MapItem
       count = dis.readShort();
     } catch(IOException e) {
       e.printStackTrace();
+      close(dis);
       return;
     }
     
@@ -51,8 +52,19 @@ public final class MapItem
         items.addElement(item);
       } catch(IOException e) {
         e.printStackTrace();
+        close(dis);
         return;
       }
+    }
+    close(dis);
+  }
+
+  private static void close(DataInputStream dis)
+  {
+    try
+    {
+      dis.close();
+    } catch(IOException e) {
     }
   }
 }

@@ -37,6 +37,11 @@ public final class MapTable {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				dataInput.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 }

@@ -1045,6 +1045,7 @@ public final class Player2 extends Sprite
 				y -= 10;
 				frameIndex = 0;
 				state = 4;
+				clearRequests();
 			} else
 			{
 				health -= damageAmount;

@@ -769,9 +769,9 @@ public final class ShopMenuScreen extends Screen
                 g.fillRect(panelLeft + 10, panelTop + 70, panelWidth - 20, panelHeight - 80);
                 
                 // menuIndex must be 0..2 here, because it indexes weapons directly.
-                TextRenderer.font.drawString(g, GameScreen.weapons[menuIndex].label, GameCanvas.screenWidth/2, panelTop + 80, 3);
-                TextRenderer.font.drawString(g, new StringBuffer("Giá mua: -").append(GameScreen.weapons[menuIndex].size).toString(), GameCanvas.screenWidth/2, panelTop + 100, 3);
-                TextRenderer.font.drawString(g, new StringBuffer("Còn: ").append(GameScreen.weapons[menuIndex].bonusValue).append("cái").toString(), GameCanvas.screenWidth/2, panelTop + 120, 3);
+                TextRenderer.font.drawString(g, GameScreen.weapons[menuIndex].label, GameScreen.cameraX + GameCanvas.screenWidth/2, panelTop + 80, 3);
+                TextRenderer.font.drawString(g, new StringBuffer("Giá mua: -").append(GameScreen.weapons[menuIndex].size).toString(), GameScreen.cameraX + GameCanvas.screenWidth/2, panelTop + 100, 3);
+                TextRenderer.font.drawString(g, new StringBuffer("Còn: ").append(GameScreen.weapons[menuIndex].bonusValue).append("cái").toString(), GameScreen.cameraX + GameCanvas.screenWidth/2, panelTop + 120, 3);
 
             }
             if (message == "")
@@ -935,7 +935,7 @@ public final class ShopMenuScreen extends Screen
             if (byteFrameIndex > byteFramesB.length - 1) {
                 byteFrameIndex = 0;
             }
-            GameAssets.sprite11.drawFrame(byteFramesB[byteFrameIndex], GameCanvas.screenWidth / 2 - 10, panelTop + panelHeight - 22, 0, g);
+            GameAssets.sprite11.drawFrame(byteFramesB[byteFrameIndex], GameScreen.cameraX + GameCanvas.screenWidth / 2 - 10, panelTop + panelHeight - 22, 0, g);
         }
         else if (payState == 1)
         {

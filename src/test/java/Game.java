@@ -285,13 +285,15 @@ public final class Game {
     }
 
     /** Paints the current screen once on an image, so that a fault in its render is thrown here. */
-    public static void paint() throws Exception {
+    public static Image paint() throws Exception {
         Method render = type("Screen").getMethod("render", new Class[] {Graphics.class});
+        Image image = Image.createImage(240, 320);
         try {
-            render.invoke(current(), new Object[] {Image.createImage(240, 320).getGraphics()});
+            render.invoke(current(), new Object[] {image.getGraphics()});
         } catch (java.lang.reflect.InvocationTargetException e) {
             throw (Exception) e.getCause();
         }
+        return image;
     }
 
     /** Frees every enemy slot, so that nothing attacks the hero while a test measures him. */

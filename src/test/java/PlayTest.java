@@ -60,6 +60,15 @@ public class PlayTest {
             }
         });
 
+        // a potion out of reach ages one tick a world update
+        Object potion = drop.invoke(null, new Object[] {new Integer(0), new Integer(player("x") + 150), new Integer(player("y")), new Integer(0)});
+        Game.set("GameCanvas.paused", Boolean.TRUE);
+        Thread.sleep(200);
+        int age = Game.intOf(potion, "lifeTimer");
+        Game.call(Game.get("GameCanvas.menuScreen"), "update");
+        assertEquals(age + 1, Game.intOf(potion, "lifeTimer"));
+        Game.set("GameCanvas.paused", Boolean.FALSE);
+
         // off the right edge into the next map, and back by the left edge
         Game.set("GameScreen.player.x", new Integer(Game.getInt("TileMap.mapWidth") - 60));
         Game.down(Game.RIGHT);

@@ -19,11 +19,29 @@ public class ShopTest {
         Game.toMenu();
         Game.newGameToMap();
         shop = Game.current();
+        // at the last stage, so that the camera has scrolled
+        boolean[] beaten = (boolean[]) Game.get("GameScreen.keyLatched");
+        for (int i = 0; i < 4; i++) {
+            beaten[i] = true;
+            Game.press(Game.RIGHT);
+        }
+        Game.frames(60);
+        assertTrue(Game.getInt("GameScreen.cameraX") > 0);
         Game.press(Game.SOFT_RIGHT);
         assertTrue(((Boolean) Game.get(shop, "subMenuOpen")).booleanValue());
         Game.press(Game.FIRE);
         assertTrue(((Boolean) Game.get(shop, "mainMenuOpen")).booleanValue());
-        Game.paint();
+        // the item's name, price and stock are centred on the screen, in the shop's panel
+        int[] rows = new int[240 * 50];
+        Game.paint().getRGB(rows, 0, 240, 0, Game.intOf(shop, "menuTopBase") + 65, 240, 50);
+        int left = 240, right = 0;
+        for (int i = 0; i < rows.length; i++) {
+            if (rows[i] == 0xFFFFFFFF) {
+                left = Math.min(left, i % 240);
+                right = Math.max(right, i % 240);
+            }
+        }
+        assertEquals(120, (left + right) / 2, 10);
 
         // equip: item 0 is already in use, item 1 is equipped
         Game.press(Game.SOFT_LEFT);
