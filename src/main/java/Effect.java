@@ -41,7 +41,7 @@ public final class Effect extends Sprite {
         frame3 = 0;
         this.variant = variant;
 
-        // Kinds without a case below (16 and 18-21) keep whatever sequence this effect already holds.
+        // Kinds without a case below (16 and 18-21) keep whatever sequence frames already holds.
         byte[] result = frames;
         switch (this.kind) {
             case 11:
