@@ -97,7 +97,7 @@ public final class DialogScreen extends Screen {
         } else if (this.action == Strings.menuPrompt) {
             if (choice) {
                 GameAssets.unloadWorldmapImages();
-                GameCanvas.storyScreen.setMode(3);
+                GameCanvas.loadingScreen.setMode(3);
             } else {
                 this.selected = 0;
                 parent.show();
@@ -105,7 +105,7 @@ public final class DialogScreen extends Screen {
         } else if (this.action == Strings.mapPrompt) {
             if (choice) {
                 GameAssets.unloadGameImages();
-                GameCanvas.storyScreen.setMode(2);
+                GameCanvas.loadingScreen.setMode(2);
             } else {
                 this.selected = 0;
                 parent.show();
@@ -116,10 +116,10 @@ public final class DialogScreen extends Screen {
             }
         } else if (this.action == Strings.dataLossPrompt) {
             if (choice) {
-                GameCanvas.menuScreen.restart();
-                GameCanvas.shopScreen.choice = 0;
+                GameCanvas.gameScreen.restart();
+                GameCanvas.storyScreen.choice = 0;
                 GameAssets.unloadMenuImages();
-                GameCanvas.shopScreen.show();
+                GameCanvas.storyScreen.show();
             } else {
                 this.selected = 0;
                 parent.show();

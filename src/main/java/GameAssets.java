@@ -152,8 +152,8 @@ public final class GameAssets {
         bgImage2 = loadImage("/img/bg/b01.png");
         bgImage3 = loadImage("/img/bg/b02.png");
         bgImage4 = loadImage("/img/bg/b03.png");
-        if (!GameCanvas.storyScreen.finished) {
-            GameCanvas.storyScreen.finished = true;
+        if (!GameCanvas.loadingScreen.finished) {
+            GameCanvas.loadingScreen.finished = true;
         }
 
         System.out.println("...load image menu scr");
@@ -218,8 +218,8 @@ public final class GameAssets {
         sprite2 = new SpriteSheet(loadImage("/img/misc/clouicon.png"), 24, 16);
         sprite4 = new SpriteSheet(loadImage("/img/misc/arrow.png"), 13, 7);
         sprite11 = new SpriteSheet(loadImage("/img/misc/loading.png"), 16, 16);
-        if (!GameCanvas.storyScreen.finished) {
-            GameCanvas.storyScreen.finished = true;
+        if (!GameCanvas.loadingScreen.finished) {
+            GameCanvas.loadingScreen.finished = true;
         }
 
         System.out.println("...load image cmapMenu scr");

@@ -20,14 +20,14 @@ public final class GameCanvas extends Canvas implements Runnable {
      */
     private static int frameDelay = 40;
     static Screen currentScreen;
-    static GameScreen menuScreen;
+    static GameScreen gameScreen;
     static ShopMenuScreen worldScreen;
-    static MainMenu soundScreen;
-    private static MenuScreen splashScreen;
-    static DialogScreen helpScreen;
-    static IntroScene battleScreen;
-    static SplashScreen shopScreen;
-    static LoadingScreen storyScreen;
+    static MainMenu mainMenu;
+    private static MenuScreen soundScreen;
+    static DialogScreen dialogScreen;
+    static IntroScene helpScreen;
+    static SplashScreen storyScreen;
+    static LoadingScreen loadingScreen;
     private Thread gameThread;
     private static int lastKey;
     public static int frameLimit;
@@ -112,21 +112,21 @@ public final class GameCanvas extends Canvas implements Runnable {
         GameAssets.tempImage1 = GameAssets.loadImage("/img/misc/music.png");
         GameAssets.tempImage2 = GameAssets.loadImage("/img/misc/x.png");
         GameAssets.tempImage3 = GameAssets.loadImage("/img/misc/logo.png");
-        menuScreen = new GameScreen();
-        soundScreen = new MainMenu();
+        gameScreen = new GameScreen();
+        mainMenu = new MainMenu();
         worldScreen = new ShopMenuScreen();
-        splashScreen = new MenuScreen();
-        helpScreen = new DialogScreen();
-        battleScreen = new IntroScene();
-        shopScreen = new SplashScreen();
-        storyScreen = new LoadingScreen();
+        soundScreen = new MenuScreen();
+        dialogScreen = new DialogScreen();
+        helpScreen = new IntroScene();
+        storyScreen = new SplashScreen();
+        loadingScreen = new LoadingScreen();
         
         byte[] config = GameAssets.readRecord("BRcfg");
         // The stored record is used only when it is exactly 5 bytes long, and then only its first
         // byte becomes the volume. A missing or differently sized record gives volume 3.
         if (config != null && config.length == 5) Music.volume = config[0]; else Music.volume = 3;
         // The main menu starts on "continue" (item 1) only when a saved game was loaded.
-        if (GameAssets.loadGame()) soundScreen.selected = 1; else soundScreen.selected = 0;
+        if (GameAssets.loadGame()) mainMenu.selected = 1; else mainMenu.selected = 0;
         
         frameLimit = frameDelay;
         // The thread is only created here. It starts in startGame.
@@ -152,7 +152,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         gameThread.start();
         // The screen is assigned after the thread starts, so the first frames may find
         // currentScreen null, which the loop and paint both tolerate.
-        currentScreen = splashScreen;
+        currentScreen = soundScreen;
     }
 
     protected final void paint(Graphics g) {

@@ -587,7 +587,7 @@ extends Screen
                                 npc.selected = false;
                                 resetFlags();
                                 GameAssets.unloadGameImages();
-                                GameCanvas.storyScreen.setMode(2);
+                                GameCanvas.loadingScreen.setMode(2);
                                 keyLatched[1] = true;
                             }
                             if ((npc.mode == 2) || (npc.mode == 4)) {
@@ -748,14 +748,14 @@ extends Screen
             resetFlags();
             if (levelId == 31)
             {
-                GameCanvas.shopScreen.choice = 1;
+                GameCanvas.storyScreen.choice = 1;
                 GameAssets.unloadGameImages();
-                GameCanvas.shopScreen.show();
+                GameCanvas.storyScreen.show();
             }
             else
             {
                 GameAssets.unloadGameImages();
-                GameCanvas.storyScreen.setMode(2);
+                GameCanvas.loadingScreen.setMode(2);
             }
             Screen.clearKeys();
         }
@@ -1426,11 +1426,11 @@ extends Screen
                 message = Strings.saveSuccess;
                 break;
             case 2:
-                GameCanvas.helpScreen.setMessage(Strings.mapPrompt);
+                GameCanvas.dialogScreen.setMessage(Strings.mapPrompt);
                 break;
             case 3:
                 GameAssets.saveGame();
-                GameCanvas.helpScreen.setMessage(Strings.exitPrompt);
+                GameCanvas.dialogScreen.setMessage(Strings.exitPrompt);
             }
         }
         else if (submenuOpen) {

@@ -207,7 +207,7 @@ public final class IntroScene extends Screen {
             // Releases the sprites render draws, so render must not run on this screen again until
             // they are reloaded.
             GameAssets.unloadHelpImages();
-            GameCanvas.storyScreen.setMode(3);
+            GameCanvas.loadingScreen.setMode(3);
             clearKeys();
         }
 

@@ -178,8 +178,8 @@ public final class LoadingScreen extends Screen {
 					GameAssets.sprite5 = new SpriteSheet(GameAssets.loadImage("/img/misc/popup1.png"), 30, 70);
 					GameAssets.sprite6 = new SpriteSheet(GameAssets.loadImage("/img/misc/popup2.png"), 10, 70);
 					GameAssets.sprite7 = new SpriteSheet(GameAssets.loadImage("/img/misc/popup3.png"), 17, 90);
-					if (!GameCanvas.storyScreen.finished) {
-						GameCanvas.storyScreen.finished = true;
+					if (!GameCanvas.loadingScreen.finished) {
+						GameCanvas.loadingScreen.finished = true;
 					}
 					System.out.println("...load image game scr");
 				}
@@ -202,8 +202,8 @@ public final class LoadingScreen extends Screen {
 				GameAssets.sprite29 = new SpriteSheet(GameAssets.loadImage("/img/effect/prepare0.png"), 34, 29);
 				GameAssets.sprite30 = new SpriteSheet(GameAssets.loadImage("/img/effect/prepare1.png"), 32, 24);
 				GameAssets.sprite37 = new SpriteSheet(GameAssets.loadImage("/img/effect/recover.png"), 21, 49);
-				if (!GameCanvas.storyScreen.finished) {
-					GameCanvas.storyScreen.finished = true;
+				if (!GameCanvas.loadingScreen.finished) {
+					GameCanvas.loadingScreen.finished = true;
 				}
 				System.out.println("...load image help scr");
 			}
@@ -218,13 +218,13 @@ public final class LoadingScreen extends Screen {
 		if (this.timer > 32 && this.finished) {
 			if (this.mode == 1) {
 				GameCanvas.worldScreen.playStageMusic();
-				GameCanvas.menuScreen.show();
+				GameCanvas.gameScreen.show();
 			} else if (this.mode == 2) {
 				GameCanvas.worldScreen.show();
 			} else if (this.mode == 3) {
-				GameCanvas.soundScreen.show();
+				GameCanvas.mainMenu.show();
 			} else if (this.mode == 4) {
-				GameCanvas.battleScreen.show();
+				GameCanvas.helpScreen.show();
 			}
 		}
 	}

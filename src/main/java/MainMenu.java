@@ -167,12 +167,12 @@ public final class MainMenu extends Screen {
                         // A new game starts only when loadGame returns false. When it returns
                         // true, the data-loss prompt is shown instead.
                         if (!GameAssets.loadGame()) {    
-                            GameCanvas.menuScreen.restart();
+                            GameCanvas.gameScreen.restart();
                             GameAssets.unloadMenuImages();
-                            GameCanvas.shopScreen.choice = 0;
-                            GameCanvas.shopScreen.show();
+                            GameCanvas.storyScreen.choice = 0;
+                            GameCanvas.storyScreen.show();
                         } else {
-                            GameCanvas.helpScreen.setMessage(Strings.dataLossPrompt);
+                            GameCanvas.dialogScreen.setMessage(Strings.dataLossPrompt);
                         }
                         break;
 
@@ -183,14 +183,14 @@ public final class MainMenu extends Screen {
                         if (GameAssets.loadGame()) {
                             // The side with the higher score is the winner.
                             if (GameScreen.weapons[0].bonusValue > GameScreen.weapons[1].bonusValue) {
-                                GameCanvas.menuScreen.weaponIndex = 0;
+                                GameCanvas.gameScreen.weaponIndex = 0;
                             } else {
-                                GameCanvas.menuScreen.weaponIndex = 1;
+                                GameCanvas.gameScreen.weaponIndex = 1;
                             }
                             // The menu images are released before leaving for the story screen.
                             // Case 0 and case 2 do the same.
                             GameAssets.unloadMenuImages();
-                            GameCanvas.storyScreen.setMode(2);
+                            GameCanvas.loadingScreen.setMode(2);
                         } else {
                             this.message = Strings.noDataLabel;
                         }
@@ -198,21 +198,21 @@ public final class MainMenu extends Screen {
 
                     case 2:
                         GameAssets.unloadMenuImages();
-                        GameCanvas.storyScreen.setMode(4);
+                        GameCanvas.loadingScreen.setMode(4);
                         break;
 
                     // ── Help text depends on whether sound is muted ──
                     case 3:
                         // The sound-on prompt is chosen only when volume is exactly 0.
                         if (Music.volume == 0) {
-                            GameCanvas.helpScreen.setMessage(Strings.soundOnPrompt);
+                            GameCanvas.dialogScreen.setMessage(Strings.soundOnPrompt);
                         } else {
-                            GameCanvas.helpScreen.setMessage(Strings.soundOffPrompt);
+                            GameCanvas.dialogScreen.setMessage(Strings.soundOffPrompt);
                         }
                         break;
 
                     case 4:
-                        GameCanvas.helpScreen.setMessage(Strings.exitPrompt);
+                        GameCanvas.dialogScreen.setMessage(Strings.exitPrompt);
                         break;
                 }
                 // The keys are cleared after any select, so one press triggers one action.
@@ -362,6 +362,6 @@ public final class MainMenu extends Screen {
 
         // nextInt(4) yields 0 to 3.
         this.chosenTrack = random.nextInt(4);
-        GameCanvas.menuScreen.startLevel(this.chosenTrack);
+        GameCanvas.gameScreen.startLevel(this.chosenTrack);
     }
 }

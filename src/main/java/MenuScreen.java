@@ -108,7 +108,7 @@ public final class MenuScreen extends Screen
 			}
 			
 			GameAssets.clearTempImages();
-			GameCanvas.storyScreen.setMode(3);
+			GameCanvas.loadingScreen.setMode(3);
 			Screen.clearKeys();
 		}
 		

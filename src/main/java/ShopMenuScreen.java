@@ -424,10 +424,10 @@ public final class ShopMenuScreen extends Screen
             // The stage bounds are applied before the level starts. GameScreen.transitioning is cleared and
             // temporary images are dropped before the story screen takes over.
             WaveSchedule.applyStageBounds(GameScreen.player, GameScreen.levelId);
-            GameCanvas.menuScreen.startLevel(GameScreen.levelId);
+            GameCanvas.gameScreen.startLevel(GameScreen.levelId);
             GameScreen.transitioning = false;
             GameAssets.clearTempImages();
-            GameCanvas.storyScreen.setMode(1);
+            GameCanvas.loadingScreen.setMode(1);
             clearKeys();
         }
 
@@ -578,7 +578,7 @@ public final class ShopMenuScreen extends Screen
 
     /**
      * Pause-menu rows 0..3 are Shop, Save, Help and a row that saves before showing the exit prompt.
-     * In the shop, items 0 and 1 set menuScreen.weaponIndex; item 2 has no action here.
+     * In the shop, items 0 and 1 set gameScreen.weaponIndex; item 2 has no action here.
      */
     private void onSelect() {
         if (subMenuOpen) {
@@ -595,19 +595,19 @@ public final class ShopMenuScreen extends Screen
                 return;
             case 2: // Help
             	subMenuOpen = false;
-                GameCanvas.helpScreen.setMessage(Strings.menuPrompt);
+                GameCanvas.dialogScreen.setMessage(Strings.menuPrompt);
                 return;
             case 3:
                 subMenuOpen = false;
             	GameAssets.saveGame();
-            	GameCanvas.helpScreen.setMessage(Strings.exitPrompt);
+            	GameCanvas.dialogScreen.setMessage(Strings.exitPrompt);
                 return;
             }
         } else if (mainMenuOpen && !buying) {
             switch (menuIndex) {
             case 0: // Select item 0
-            	if(GameCanvas.menuScreen.weaponIndex != 0){
-            		GameCanvas.menuScreen.weaponIndex = 0;
+            	if(GameCanvas.gameScreen.weaponIndex != 0){
+            		GameCanvas.gameScreen.weaponIndex = 0;
             		messageTimer = 0;
                     message = Strings.equipSuccess;
             	}else{
@@ -616,8 +616,8 @@ public final class ShopMenuScreen extends Screen
             	}
             	return;
             case 1: // Select item 1
-            	if (GameCanvas.menuScreen.weaponIndex != 1) {
-            		GameCanvas.menuScreen.weaponIndex = 1;
+            	if (GameCanvas.gameScreen.weaponIndex != 1) {
+            		GameCanvas.gameScreen.weaponIndex = 1;
             		messageTimer = 0;
                     message = Strings.equipSuccess;
                 } else {
@@ -683,12 +683,12 @@ public final class ShopMenuScreen extends Screen
             if (GameScreen.player.chargeReady)
             {
                 g.drawImage(GameAssets.recImage, iconX1, iconY, 0);
-                if (GameCanvas.menuScreen.weaponIndex == 0) {
+                if (GameCanvas.gameScreen.weaponIndex == 0) {
                     g.drawImage(GameAssets.hpImage1, iconX1, iconY, 0);
                 } else {
                     g.drawImage(GameAssets.hpImage2, iconX1, iconY, 0);
                 }
-                TextRenderer.digits.drawString(g, new StringBuffer().append(GameScreen.weapons[GameCanvas.menuScreen.weaponIndex].bonusValue).toString(), iconX1 + 24, iconY + 20, 2);
+                TextRenderer.digits.drawString(g, new StringBuffer().append(GameScreen.weapons[GameCanvas.gameScreen.weaponIndex].bonusValue).toString(), iconX1 + 24, iconY + 20, 2);
                 g.drawImage(GameAssets.recImage, iconX3, iconY, 0);
                 g.drawImage(GameAssets.mpImage1, iconX3, iconY, 0);
                 TextRenderer.digits.drawString(g, new StringBuffer().append(GameScreen.weapons[2].bonusValue).toString(), iconX3 + 24, iconY + 20, 2);
@@ -696,12 +696,12 @@ public final class ShopMenuScreen extends Screen
             else
             {
                 g.drawImage(GameAssets.recImage, iconX2, iconY, 0);
-                if (GameCanvas.menuScreen.weaponIndex == 0) {
+                if (GameCanvas.gameScreen.weaponIndex == 0) {
                     g.drawImage(GameAssets.hpImage1, iconX2, iconY, 0);
                 } else {
                     g.drawImage(GameAssets.hpImage2, iconX2, iconY, 0);
                 }
-                TextRenderer.digits.drawString(g, new StringBuffer().append(GameScreen.weapons[GameCanvas.menuScreen.weaponIndex].bonusValue).toString(), iconX1 + 42, iconY + 20, 2);
+                TextRenderer.digits.drawString(g, new StringBuffer().append(GameScreen.weapons[GameCanvas.gameScreen.weaponIndex].bonusValue).toString(), iconX1 + 42, iconY + 20, 2);
             }
         }
 

@@ -90,13 +90,13 @@ public final class SplashScreen extends Screen
 				// Opening images are released before switching. Choice 0 goes to page 2 and resets
 				// the world stage; any other choice goes to page 3.
 				GameAssets.unloadOpeningImages();
-				GameCanvas.storyScreen.setMode(2);
+				GameCanvas.loadingScreen.setMode(2);
 				GameCanvas.worldScreen.stage = 0;
 			}
 			else
 			{
 				GameAssets.unloadOpeningImages();
-				GameCanvas.storyScreen.setMode(3);
+				GameCanvas.loadingScreen.setMode(3);
 			}
 		}
 	}
@@ -129,13 +129,13 @@ public final class SplashScreen extends Screen
 			if (this.choice == 0)
 			{
 				GameAssets.unloadOpeningImages();
-				GameCanvas.storyScreen.setMode(2);
+				GameCanvas.loadingScreen.setMode(2);
 				GameCanvas.worldScreen.stage = 0;
 			}
 			else
 			{
 				GameAssets.unloadOpeningImages();
-				GameCanvas.storyScreen.setMode(3);
+				GameCanvas.loadingScreen.setMode(3);
 			}
 			
 			// Cleared so the same press does not act on the next screen.

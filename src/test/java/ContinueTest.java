@@ -45,7 +45,7 @@ public class ContinueTest {
         assertEquals(10, Game.intOf(Game.weapon(0), "bonusValue"));
         assertEquals(40, Game.intOf(Game.weapon(1), "bonusValue"));
         // the item with the larger stock is equipped
-        assertEquals(1, Game.getInt("GameCanvas.menuScreen.weaponIndex"));
+        assertEquals(1, Game.getInt("GameCanvas.gameScreen.weaponIndex"));
         // the first stage's boss stays beaten, so the map lets the hero on to stage 2
         Game.press(Game.RIGHT);
         assertEquals(1, Game.intOf(Game.current(), "stage"));

@@ -24,7 +24,7 @@ public class ItemsTest {
         assertEquals(8, Game.intOf(Game.weapon(0), "bonusValue"));
 
         // the equipped item is empty
-        Game.set("GameCanvas.menuScreen.weaponIndex", new Integer(1));
+        Game.set("GameCanvas.gameScreen.weaponIndex", new Integer(1));
         Game.set("GameScreen.player.health", new Integer(100));
         Game.press(Game.STAR);
         assertSame(Game.get("Strings.itemSoldOut"), Game.get(game, "message"));

@@ -17,7 +17,7 @@ public class LevelUpTest {
     }
 
     private static int cursor() throws Exception {
-        return Game.getInt("GameCanvas.menuScreen.menuCursor");
+        return Game.getInt("GameCanvas.gameScreen.menuCursor");
     }
 
     @Test

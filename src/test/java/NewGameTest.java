@@ -28,7 +28,7 @@ public class NewGameTest {
         // game now asks first
         Game.set("GameScreen.timeLimit", new Integer(77));
         Game.set("GameScreen.player.maxHealth", new Integer(400));
-        Game.set("GameCanvas.menuScreen.weaponIndex", new Integer(1));
+        Game.set("GameCanvas.gameScreen.weaponIndex", new Integer(1));
         Game.press(Game.SOFT_RIGHT);
         Game.press(Game.DOWN);
         Game.press(Game.FIRE);
@@ -46,7 +46,7 @@ public class NewGameTest {
         Game.press(Game.FIRE);
         Game.waitScreen("SplashScreen");
         assertEquals(300, Game.getInt("GameScreen.timeLimit"));
-        assertEquals(0, Game.getInt("GameCanvas.menuScreen.weaponIndex"));
+        assertEquals(0, Game.getInt("GameCanvas.gameScreen.weaponIndex"));
         assertEquals(Game.getInt("GameScreen.player.maxHealth") * 25 / 100, Game.intOf(Game.weapon(0), "hpRestore"));
     }
 }

@@ -65,7 +65,7 @@ public class PlayTest {
         Game.set("GameCanvas.paused", Boolean.TRUE);
         Thread.sleep(200);
         int age = Game.intOf(potion, "lifeTimer");
-        Game.call(Game.get("GameCanvas.menuScreen"), "update");
+        Game.call(Game.get("GameCanvas.gameScreen"), "update");
         assertEquals(age + 1, Game.intOf(potion, "lifeTimer"));
         Game.set("GameCanvas.paused", Boolean.FALSE);
 

@@ -49,7 +49,7 @@ public class ShopTest {
         Game.press(Game.RIGHT);
         Game.press(Game.SOFT_LEFT);
         message("equipSuccess");
-        assertEquals(1, Game.getInt("GameCanvas.menuScreen.weaponIndex"));
+        assertEquals(1, Game.getInt("GameCanvas.gameScreen.weaponIndex"));
 
         // buy two of item 1 at 73 gold each
         Game.press(Game.FIRE);
