@@ -86,7 +86,7 @@ public final class DialogScreen extends Screen {
                 GameAssets.unloadGameImages();
                 GameAssets.unloadHelpImages();
                 GameAssets.clearTempImages();
-                GameAssets.sprite11 = null;
+                GameAssets.loadingSheet = null;
                 GameAssets.unloadMenuImages();
                 GameAssets.unloadOpeningImages();
                 CMidlet.instance.destroyApp(false);

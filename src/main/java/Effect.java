@@ -180,27 +180,27 @@ public final class Effect extends Sprite {
         try {
                 switch (kind) {
                     case 11:
-                        GameAssets.sprite26.drawFrame(frames[frame3], x, y, variant, g);
+                        GameAssets.hit1Sheet.drawFrame(frames[frame3], x, y, variant, g);
                         break;
 
                     case 12:
-                        GameAssets.sprite27.drawFrame(frames[frame3], x, y, variant, g);
+                        GameAssets.hit2Sheet.drawFrame(frames[frame3], x, y, variant, g);
                         break;
 
                     case 13:
-                        GameAssets.sprite28.drawFrame(frames[frame3], x, y, variant, g);
+                        GameAssets.hit3Sheet.drawFrame(frames[frame3], x, y, variant, g);
                         break;
 
                     case 14:
-                        GameAssets.sprite30.drawFrame(frames[frame3], x, y, variant, g);
+                        GameAssets.prepare1Sheet.drawFrame(frames[frame3], x, y, variant, g);
                         break;
 
                     case 15:
-                        GameAssets.sprite34.drawFrame(frames[frame3], x, y, variant, g);
+                        GameAssets.exploSheet.drawFrame(frames[frame3], x, y, variant, g);
                         break;
 
                     case 17:
-                        GameAssets.sprite37.drawFrame(frames[frame3], x, y, variant, g);
+                        GameAssets.recoverSheet.drawFrame(frames[frame3], x, y, variant, g);
                         break;
 
                     // y - timer3 draws the text one pixel higher per update, up to 30 pixels.

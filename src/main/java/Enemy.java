@@ -163,37 +163,37 @@ public final class Enemy extends Sprite
     switch(this.type)
     {
       case 20:
-        GameAssets.sprite66.drawFrame(frames[frame2], x, y, facing, graphics);
+        GameAssets.skillBoss1Sheet.drawFrame(frames[frame2], x, y, facing, graphics);
         return;
       case 21:
-        GameAssets.sprite67.drawFrame(frames[frame2], x, y, facing, graphics);
+        GameAssets.d1Sheet.drawFrame(frames[frame2], x, y, facing, graphics);
         return;
       case 22:
-        GameAssets.sprite70.drawFrame(frames[frame2], x, y, facing, graphics);
+        GameAssets.blast1Sheet.drawFrame(frames[frame2], x, y, facing, graphics);
         return;
       case 23:
-        GameAssets.sprite75.drawFrame(frames[frame2], x, y, facing, graphics);
+        GameAssets.rocketSheet.drawFrame(frames[frame2], x, y, facing, graphics);
         return;
       case 24:
-        GameAssets.sprite74.drawFrame(frames[frame2], x, y, facing, graphics);
+        GameAssets.bombSheet.drawFrame(frames[frame2], x, y, facing, graphics);
         return;
       case 25:
         // Types 25, 26 and 29 draw at startX, not x. When facing 2, update moves x to reshape the
         // hitbox, but the image must stay put.
-        GameAssets.sprite71.drawFrame(frames[frame2], startX, y - 5, facing, graphics);
+        GameAssets.blast2Sheet.drawFrame(frames[frame2], startX, y - 5, facing, graphics);
         return;
       case 26:
-        GameAssets.sprite72.drawFrame(frames[frame2], startX, y - 8, facing, graphics);
+        GameAssets.blast3Sheet.drawFrame(frames[frame2], startX, y - 8, facing, graphics);
         return;
       case 27:
-        GameAssets.sprite68.drawFrame(frames[frame2], x, y, facing, graphics);
+        GameAssets.d2Sheet.drawFrame(frames[frame2], x, y, facing, graphics);
         return;
       case 28:
     	  // The image is drawn 44 pixels left of the 32-wide hitbox.
-    	  GameAssets.sprite69.drawFrame(frames[frame2], x - 44, y, facing, graphics);
+    	  GameAssets.d3Sheet.drawFrame(frames[frame2], x - 44, y, facing, graphics);
     	break;
       case 29:
-          GameAssets.sprite73.drawFrame(frames[frame2], startX, y - 8, facing, graphics);
+          GameAssets.blast4Sheet.drawFrame(frames[frame2], startX, y - 8, facing, graphics);
           return;
     }
   }

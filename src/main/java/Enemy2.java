@@ -184,11 +184,11 @@ public final class Enemy2 extends Sprite
 			switch (this.kind)
 			{
 				case 0:
-					GameAssets.sprite64.drawFrame(this.frames[this.state][this.frameIndex], this.x, this.y, this.dir, g);
+					GameAssets.ruaSheet.drawFrame(this.frames[this.state][this.frameIndex], this.x, this.y, this.dir, g);
 					return;
 				
 				case 1:
-					GameAssets.sprite65.drawFrame(this.frames[this.state][this.frameIndex], this.x, this.y, this.dir, g);
+					GameAssets.roshiSheet.drawFrame(this.frames[this.state][this.frameIndex], this.x, this.y, this.dir, g);
 					return;
 			}
 		}

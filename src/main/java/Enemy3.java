@@ -4095,153 +4095,153 @@ public final class Enemy3 extends Sprite
             {
             case 0: // '\0'
                 if (state != 3)
-                    GameAssets.sprite40.drawFrame(animations[state][frameIndex], x, y, facing, g);
+                    GameAssets.bocap1Sheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 else
-                    GameAssets.sprite40.drawFrame(animations[state][attackFrame], x, y, facing, g);
+                    GameAssets.bocap1Sheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 break;
 
             case 1: // '\001'
                 if (state != 3)
-                    GameAssets.sprite41.drawFrame(animations[state][frameIndex], x, y, facing, g);
+                    GameAssets.bocap2Sheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 else
-                    GameAssets.sprite41.drawFrame(animations[state][attackFrame], x, y, facing, g);
+                    GameAssets.bocap2Sheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 break;
 
             case 2: // '\002'
                 if (state != 3)
-                    GameAssets.sprite42.drawFrame(animations[state][frameIndex], x, y, facing, g);
+                    GameAssets.cua1Sheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 else
-                    GameAssets.sprite42.drawFrame(animations[state][attackFrame], x, y, facing, g);
+                    GameAssets.cua1Sheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 break;
 
             case 3: // '\003'
                 if (state != 3)
-                    GameAssets.sprite43.drawFrame(animations[state][frameIndex], x, y, facing, g);
+                    GameAssets.oc1Sheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 else
-                    GameAssets.sprite43.drawFrame(animations[state][attackFrame], x, y, facing, g);
+                    GameAssets.oc1Sheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 break;
 
             case 4: // '\004'
                 if (state != 3)
                 {
-                    GameAssets.sprite38.drawFrame(animations[state][frameIndex], x, y, facing, g);
+                    GameAssets.pigPirateSheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                     break;
                 }
-                GameAssets.sprite38.drawFrame(animations[state][attackFrame], x, y, facing, g);
+                GameAssets.pigPirateSheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 // Overlays are chosen by image id, not attackFrame, so they follow the row
                 // contents set in setup.
                 if (animations[state][attackFrame] == 11)
                 {
                     if (facing == 0)
                     {
-                        GameAssets.sprite51.drawFrame(0, x + width, y + 32, facing, g);
+                        GameAssets.mobMisc0Sheet.drawFrame(0, x + width, y + 32, facing, g);
                         break;
                     }
-                    GameAssets.sprite51.drawFrame(0, x - 10, y + 32, facing, g);
+                    GameAssets.mobMisc0Sheet.drawFrame(0, x - 10, y + 32, facing, g);
                 } else
                 if (animations[state][attackFrame] == 15)
                 {
                     if (facing == 0)
                     {
-                        GameAssets.sprite52.drawFrame(0, x + width, y + 11, facing, g);
+                        GameAssets.mobMisc1Sheet.drawFrame(0, x + width, y + 11, facing, g);
                         break;
                     }
-                    GameAssets.sprite52.drawFrame(0, x - 19, y + 11, facing, g);
+                    GameAssets.mobMisc1Sheet.drawFrame(0, x - 19, y + 11, facing, g);
                 } else
                 if (animations[state][attackFrame] == 16)
                 {
                     if (facing == 0)
                     {
-                        GameAssets.sprite53.drawFrame(0, x + width, y + 36, facing, g);
+                        GameAssets.mobMisc2Sheet.drawFrame(0, x + width, y + 36, facing, g);
                         break;
                     }
-                    GameAssets.sprite53.drawFrame(0, x - 16, y + 36, facing, g);
+                    GameAssets.mobMisc2Sheet.drawFrame(0, x - 16, y + 36, facing, g);
                 } else
                 if (animations[state][attackFrame] == 18)
                 {
                     if (facing == 0)
                     {
-                        GameAssets.sprite54.drawFrame(0, x + width, y + 39, facing, g);
+                        GameAssets.mobMisc3Sheet.drawFrame(0, x + width, y + 39, facing, g);
                         break;
                     }
-                    GameAssets.sprite54.drawFrame(0, x - 5, y + 39, facing, g);
+                    GameAssets.mobMisc3Sheet.drawFrame(0, x - 5, y + 39, facing, g);
                 }
                 break;
 
             case 5: // '\005'
                 if (state != 3)
                 {
-                    GameAssets.sprite39.drawFrame(animations[state][frameIndex], x, y, facing, g);
+                    GameAssets.pigPirateGunSheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                     break;
                 }
-                GameAssets.sprite39.drawFrame(animations[state][attackFrame], x, y, facing, g);
+                GameAssets.pigPirateGunSheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 if (animations[state][attackFrame] == 11)
                 {
                     if (facing == 0)
                     {
-                        GameAssets.sprite55.drawFrame(0, x + width, y + 22, facing, g);
+                        GameAssets.mobMisc4Sheet.drawFrame(0, x + width, y + 22, facing, g);
                         break;
                     }
-                    GameAssets.sprite55.drawFrame(0, x - 9, y + 22, facing, g);
+                    GameAssets.mobMisc4Sheet.drawFrame(0, x - 9, y + 22, facing, g);
                 } else
                 if (animations[state][attackFrame] == 12)
                 {
                     if (facing == 0)
                     {
-                        GameAssets.sprite56.drawFrame(0, x + width + 3, y + 20, facing, g);
+                        GameAssets.mobMisc5Sheet.drawFrame(0, x + width + 3, y + 20, facing, g);
                         break;
                     }
-                    GameAssets.sprite56.drawFrame(0, x - 16, y + 20, facing, g);
+                    GameAssets.mobMisc5Sheet.drawFrame(0, x - 16, y + 20, facing, g);
                 }
                 break;
 
             case 6: // '\006'
                 if (state != 3 && state != 4)
-                    GameAssets.sprite44.drawFrame(animations[state][frameIndex], x, y, facing, g);
+                    GameAssets.wolf1Sheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 else
-                    GameAssets.sprite44.drawFrame(animations[state][attackFrame], x, y, facing, g);
+                    GameAssets.wolf1Sheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 break;
 
             case 7: // '\007'
                 if (state != 3 && state != 4)
-                    GameAssets.sprite45.drawFrame(animations[state][frameIndex], x, y, facing, g);
+                    GameAssets.wolf2Sheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 else
-                    GameAssets.sprite45.drawFrame(animations[state][attackFrame], x, y, facing, g);
+                    GameAssets.wolf2Sheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 break;
 
             case 8: // '\b'
                 if (state != 3)
-                    GameAssets.sprite46.drawFrame(animations[state][frameIndex], x, y, facing, g);
+                    GameAssets.pterodactyl1Sheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 else
-                    GameAssets.sprite46.drawFrame(animations[state][attackFrame], x, y, facing, g);
+                    GameAssets.pterodactyl1Sheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 break;
 
             case 9: // '\t'
                 if (state != 3)
-                    GameAssets.sprite47.drawFrame(animations[state][frameIndex], x, y, facing, g);
+                    GameAssets.pterodactyl2Sheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 else
-                    GameAssets.sprite47.drawFrame(animations[state][attackFrame], x, y, facing, g);
+                    GameAssets.pterodactyl2Sheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 break;
 
             case 10: // '\n'
                 if (state != 3)
-                    GameAssets.sprite48.drawFrame(animations[state][frameIndex], x, y, facing, g);
+                    GameAssets.pterodactyl3Sheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 else
-                    GameAssets.sprite48.drawFrame(animations[state][attackFrame], x, y, facing, g);
+                    GameAssets.pterodactyl3Sheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 break;
 
             case 11: // '\013'
                 if (state != 3)
-                    GameAssets.sprite49.drawFrame(animations[state][frameIndex], x, y, facing, g);
+                    GameAssets.ukeleleSheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 else
-                    GameAssets.sprite49.drawFrame(animations[state][attackFrame], x, y, facing, g);
+                    GameAssets.ukeleleSheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 break;
 
             case 12: // '\f'
                 if (state != 3)
-                    GameAssets.sprite50.drawFrame(animations[state][frameIndex], x, y, facing, g);
+                    GameAssets.maracaaSheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 else
-                    GameAssets.sprite50.drawFrame(animations[state][attackFrame], x, y, facing, g);
+                    GameAssets.maracaaSheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 break;
 
             case 20: // '\024'
@@ -4249,60 +4249,60 @@ public final class Enemy3 extends Sprite
                 {
                     if (state == 5)
                     {
-                        GameAssets.sprite57.drawFrame(animations[state][frameIndex], x, y, facing, g);
+                        GameAssets.boss1Sheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                         if (waveY < (y + height) - 20)
-                            GameAssets.sprite58.drawFrame(waveOffsets[waveIndex], waveX, waveY, facing, g);
+                            GameAssets.weaponBoss1Sheet.drawFrame(waveOffsets[waveIndex], waveX, waveY, facing, g);
                         break;
                     }
                     if (state == 3)
                     {
-                        GameAssets.sprite57.drawFrame(animations[state][attackFrame], x, y, facing, g);
+                        GameAssets.boss1Sheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                         if (animations[state][attackFrame] == 14)
                         {
                             if (facing == 0)
                             {
-                                GameAssets.sprite76.drawFrame(0, x + width, y + 38, facing, g);
+                                GameAssets.boss1Part0Sheet.drawFrame(0, x + width, y + 38, facing, g);
                                 break;
                             }
-                            GameAssets.sprite76.drawFrame(0, x - 34, y + 38, facing, g);
+                            GameAssets.boss1Part0Sheet.drawFrame(0, x - 34, y + 38, facing, g);
                         } else
                         if (animations[state][attackFrame] == 16)
                         {
                             if (facing == 0)
                             {
-                                GameAssets.sprite77.drawFrame(0, x - 8, y + 39, facing, g);
+                                GameAssets.boss1Part1Sheet.drawFrame(0, x - 8, y + 39, facing, g);
                                 break;
                             }
-                            GameAssets.sprite77.drawFrame(0, x + width, y + 39, facing, g);
+                            GameAssets.boss1Part1Sheet.drawFrame(0, x + width, y + 39, facing, g);
                         }
                         break;
                     }
                     if (state == 4)
                     {
-                        GameAssets.sprite57.drawFrame(animations[state][attackFrame], x, y, facing, g);
+                        GameAssets.boss1Sheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                         if (animations[state][attackFrame] == 22)
                         {
                             if (facing == 0)
                             {
-                                GameAssets.sprite78.drawFrame(0, x + width, y + 6, facing, g);
+                                GameAssets.boss1Part2Sheet.drawFrame(0, x + width, y + 6, facing, g);
                                 break;
                             }
-                            GameAssets.sprite78.drawFrame(0, x - 28, y + 6, facing, g);
+                            GameAssets.boss1Part2Sheet.drawFrame(0, x - 28, y + 6, facing, g);
                         } else
                         if (animations[state][attackFrame] == 23)
                         {
                             if (facing == 0)
                             {
-                                GameAssets.sprite79.drawFrame(0, x + width, y + 59, facing, g);
+                                GameAssets.boss1Part3Sheet.drawFrame(0, x + width, y + 59, facing, g);
                                 break;
                             }
-                            GameAssets.sprite79.drawFrame(0, x - 11, y + 59, facing, g);
+                            GameAssets.boss1Part3Sheet.drawFrame(0, x - 11, y + 59, facing, g);
                         }
                         break;
                     }
                 } else
                 {
-                    GameAssets.sprite57.drawFrame(animations[state][frameIndex], x, y, facing, g);
+                    GameAssets.boss1Sheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 }
                 break;
 
@@ -4311,43 +4311,43 @@ public final class Enemy3 extends Sprite
                 {
                     // State 1 draws the jump pose chosen by subState, not frameIndex.
                     if (state == 1)
-                        GameAssets.sprite59.drawFrame(animations[state][subState], x, y, facing, g);
+                        GameAssets.yamchaSheet.drawFrame(animations[state][subState], x, y, facing, g);
                     else
-                        GameAssets.sprite59.drawFrame(animations[state][frameIndex], x, y, facing, g);
+                        GameAssets.yamchaSheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 } else
                 {
-                    GameAssets.sprite59.drawFrame(animations[state][attackFrame], x, y, facing, g);
+                    GameAssets.yamchaSheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 }
                 break;
 
             case 22: // '\026'
                 // bobOffset shifts only the drawing.
-                GameAssets.sprite60.drawFrame(animations[state][frameIndex], x, y + bobOffset, facing, g);
+                GameAssets.puarSheet.drawFrame(animations[state][frameIndex], x, y + bobOffset, facing, g);
                 if (fleeing)
-                    GameAssets.sprite74.drawFrame(0, x + width / 4, (y + height / 2) + 5 + bobOffset, facing, g);
+                    GameAssets.bombSheet.drawFrame(0, x + width / 4, (y + height / 2) + 5 + bobOffset, facing, g);
                 break;
 
             case 23: // '\027'
                 if (!attacking && !fleeing)
-                    GameAssets.sprite61.drawFrame(animations[state][frameIndex], x, y, facing, g);
+                    GameAssets.krillinSheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 else
-                    GameAssets.sprite61.drawFrame(animations[state][attackFrame], x, y, facing, g);
+                    GameAssets.krillinSheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 break;
 
             case 24: // '\030'
                 if (!attacking && !fleeing)
-                    GameAssets.sprite62.drawFrame(animations[state][frameIndex], x, y, facing, g);
+                    GameAssets.drumSheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 else
-                    GameAssets.sprite62.drawFrame(animations[state][attackFrame], x, y, facing, g);
+                    GameAssets.drumSheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 break;
 
             case 25: // '\031'
                 // Type 25 is drawn 39 px above y and skipped entirely while hidden.
                 if (!hidden)
                     if (!attacking && !fleeing && !charging)
-                        GameAssets.sprite63.drawFrame(animations[state][frameIndex], x, y - 39, facing, g);
+                        GameAssets.piccoloSheet.drawFrame(animations[state][frameIndex], x, y - 39, facing, g);
                     else
-                        GameAssets.sprite63.drawFrame(animations[state][attackFrame], x, y - 39, facing, g);
+                        GameAssets.piccoloSheet.drawFrame(animations[state][attackFrame], x, y - 39, facing, g);
                 break;
             }
         }

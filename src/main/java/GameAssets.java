@@ -39,90 +39,90 @@ public final class GameAssets {
     public static Image tempImage3;
     public static Image menuImage;
     public static Image recImage;
-    public static Image gameImage;
+    public static Image moveArrowImage;
     public static Image hpImage1;
     public static Image hpImage2;
     public static Image mpImage1;
     public static Image dragonballImage;
-    public static SpriteSheet sprite1;
-    public static SpriteSheet sprite2;
-    public static SpriteSheet sprite3;
-    public static SpriteSheet sprite4;
-    public static SpriteSheet sprite5;
-    public static SpriteSheet sprite6;
-    public static SpriteSheet sprite7;
-    public static SpriteSheet sprite8;
-    public static SpriteSheet sprite9;
-    public static SpriteSheet sprite10;
-    public static SpriteSheet sprite11;
-    public static SpriteSheet sprite12;
-    public static SpriteSheet sprite13;
-    public static SpriteSheet sprite14;
-    public static SpriteSheet sprite15;
-    public static SpriteSheet sprite16;
-    public static SpriteSheet sprite17;
-    public static SpriteSheet sprite18;
-    public static SpriteSheet sprite19;
-    public static SpriteSheet sprite20;
-    public static SpriteSheet sprite21;
-    public static SpriteSheet sprite22;
-    public static SpriteSheet sprite23;
-    public static SpriteSheet sprite24;
-    public static SpriteSheet sprite25;
-    public static SpriteSheet sprite26;
-    public static SpriteSheet sprite27;
-    public static SpriteSheet sprite28;
-    public static SpriteSheet sprite29;
-    public static SpriteSheet sprite30;
-    public static SpriteSheet sprite31;
-    public static SpriteSheet sprite32;
-    public static SpriteSheet sprite33;
-    public static SpriteSheet sprite34;
-    public static SpriteSheet sprite35;
-    public static SpriteSheet sprite36;
-    public static SpriteSheet sprite37;
-    public static SpriteSheet sprite38;
-    public static SpriteSheet sprite39;
-    public static SpriteSheet sprite40;
-    public static SpriteSheet sprite41;
-    public static SpriteSheet sprite42;
-    public static SpriteSheet sprite43;
-    public static SpriteSheet sprite44;
-    public static SpriteSheet sprite45;
-    public static SpriteSheet sprite46;
-    public static SpriteSheet sprite47;
-    public static SpriteSheet sprite48;
-    public static SpriteSheet sprite49;
-    public static SpriteSheet sprite50;
-    public static SpriteSheet sprite51;
-    public static SpriteSheet sprite52;
-    public static SpriteSheet sprite53;
-    public static SpriteSheet sprite54;
-    public static SpriteSheet sprite55;
-    public static SpriteSheet sprite56;
-    public static SpriteSheet sprite57;
-    public static SpriteSheet sprite58;
-    public static SpriteSheet sprite59;
-    public static SpriteSheet sprite60;
-    public static SpriteSheet sprite61;
-    public static SpriteSheet sprite62;
-    public static SpriteSheet sprite63;
-    public static SpriteSheet sprite64;
-    public static SpriteSheet sprite65;
-    public static SpriteSheet sprite66;
-    public static SpriteSheet sprite67;
-    public static SpriteSheet sprite68;
-    public static SpriteSheet sprite69;
-    public static SpriteSheet sprite70;
-    public static SpriteSheet sprite71;
-    public static SpriteSheet sprite72;
-    public static SpriteSheet sprite73;
-    public static SpriteSheet sprite74;
-    public static SpriteSheet sprite75;
-    public static SpriteSheet sprite76;
-    public static SpriteSheet sprite77;
-    public static SpriteSheet sprite78;
-    public static SpriteSheet sprite79;
+    public static SpriteSheet mb03Sheet;
+    public static SpriteSheet cloudIconSheet;
+    public static SpriteSheet focusSheet;
+    public static SpriteSheet arrowSheet;
+    public static SpriteSheet popup1Sheet;
+    public static SpriteSheet popup2Sheet;
+    public static SpriteSheet popup3Sheet;
+    public static SpriteSheet hpBarSheet;
+    public static SpriteSheet coinSheet;
+    public static SpriteSheet skSheet;
+    public static SpriteSheet loadingSheet;
+    public static SpriteSheet gokuSheet;
+    public static SpriteSheet standSheet;
+    public static SpriteSheet moveSheet;
+    public static SpriteSheet jumpSheet;
+    public static SpriteSheet punch1Sheet;
+    public static SpriteSheet punch2Sheet;
+    public static SpriteSheet skill1Sheet;
+    public static SpriteSheet beat1Sheet;
+    public static SpriteSheet beat2Sheet;
+    public static SpriteSheet getHit1Sheet;
+    public static SpriteSheet dieSheet;
+    public static SpriteSheet victorySheet;
+    public static SpriteSheet stand2Sheet;
+    public static SpriteSheet action1Sheet;
+    public static SpriteSheet hit1Sheet;
+    public static SpriteSheet hit2Sheet;
+    public static SpriteSheet hit3Sheet;
+    public static SpriteSheet prepare0Sheet;
+    public static SpriteSheet prepare1Sheet;
+    public static SpriteSheet prepare2Sheet;
+    public static SpriteSheet prepare3Sheet;
+    public static SpriteSheet prepare4Sheet;
+    public static SpriteSheet exploSheet;
+    public static SpriteSheet lightSheet;
+    public static SpriteSheet light1Sheet;
+    public static SpriteSheet recoverSheet;
+    public static SpriteSheet pigPirateSheet;
+    public static SpriteSheet pigPirateGunSheet;
+    public static SpriteSheet bocap1Sheet;
+    public static SpriteSheet bocap2Sheet;
+    public static SpriteSheet cua1Sheet;
+    public static SpriteSheet oc1Sheet;
+    public static SpriteSheet wolf1Sheet;
+    public static SpriteSheet wolf2Sheet;
+    public static SpriteSheet pterodactyl1Sheet;
+    public static SpriteSheet pterodactyl2Sheet;
+    public static SpriteSheet pterodactyl3Sheet;
+    public static SpriteSheet ukeleleSheet;
+    public static SpriteSheet maracaaSheet;
+    public static SpriteSheet mobMisc0Sheet;
+    public static SpriteSheet mobMisc1Sheet;
+    public static SpriteSheet mobMisc2Sheet;
+    public static SpriteSheet mobMisc3Sheet;
+    public static SpriteSheet mobMisc4Sheet;
+    public static SpriteSheet mobMisc5Sheet;
+    public static SpriteSheet boss1Sheet;
+    public static SpriteSheet weaponBoss1Sheet;
+    public static SpriteSheet yamchaSheet;
+    public static SpriteSheet puarSheet;
+    public static SpriteSheet krillinSheet;
+    public static SpriteSheet drumSheet;
+    public static SpriteSheet piccoloSheet;
+    public static SpriteSheet ruaSheet;
+    public static SpriteSheet roshiSheet;
+    public static SpriteSheet skillBoss1Sheet;
+    public static SpriteSheet d1Sheet;
+    public static SpriteSheet d2Sheet;
+    public static SpriteSheet d3Sheet;
+    public static SpriteSheet blast1Sheet;
+    public static SpriteSheet blast2Sheet;
+    public static SpriteSheet blast3Sheet;
+    public static SpriteSheet blast4Sheet;
+    public static SpriteSheet bombSheet;
+    public static SpriteSheet rocketSheet;
+    public static SpriteSheet boss1Part0Sheet;
+    public static SpriteSheet boss1Part1Sheet;
+    public static SpriteSheet boss1Part2Sheet;
+    public static SpriteSheet boss1Part3Sheet;
 
     public static void clearTempImages() {
         tempImage1 = null;
@@ -139,7 +139,7 @@ public final class GameAssets {
 
         menuImage = loadImage("/img/misc/dragonball1.png");
         dragonballImage = loadImage("/img/misc/dragonball.png");
-        sprite35 = new SpriteSheet(loadImage("/img/effect/light.png"), 21, 21);
+        lightSheet = new SpriteSheet(loadImage("/img/effect/light.png"), 21, 21);
         itemImages = new Image[29];
 
         int i;
@@ -162,7 +162,7 @@ public final class GameAssets {
     public static void unloadMenuImages() {
         menuImage = null;
         dragonballImage = null;
-        sprite35 = null;
+        lightSheet = null;
         itemImages = new Image[29];
 
         for (int i = 0; i < itemImages.length; ++i) {
@@ -177,15 +177,15 @@ public final class GameAssets {
     }
 
     public static void unloadHelpImages() {
-        sprite4 = null;
-        sprite13 = null;
-        sprite14 = null;
-        sprite15 = null;
-        sprite16 = null;
-        sprite18 = null;
-        sprite29 = null;
-        sprite30 = null;
-        sprite37 = null;
+        arrowSheet = null;
+        standSheet = null;
+        moveSheet = null;
+        jumpSheet = null;
+        punch1Sheet = null;
+        skill1Sheet = null;
+        prepare0Sheet = null;
+        prepare1Sheet = null;
+        recoverSheet = null;
         System.out.println("unload image help scr.......");
     }
 
@@ -208,16 +208,16 @@ public final class GameAssets {
         }
 
         worldmapImage = loadImage("/img/worldmap/worldmap.png");
-        sprite12 = new SpriteSheet(loadImage("/img/worldmap/goku.png"), 29, 32);
-        sprite10 = new SpriteSheet(loadImage("/img/misc/sk.png"), 7, 16);
+        gokuSheet = new SpriteSheet(loadImage("/img/worldmap/goku.png"), 29, 32);
+        skSheet = new SpriteSheet(loadImage("/img/misc/sk.png"), 7, 16);
         recImage = loadImage("/img/misc/rec.png");
         hpImage1 = loadImage("/img/misc/hp1.png");
         hpImage2 = loadImage("/img/misc/hp2.png");
         mpImage1 = loadImage("/img/misc/mp1.png");
-        sprite3 = new SpriteSheet(loadImage("/img/misc/focus.png"), 34, 36);
-        sprite2 = new SpriteSheet(loadImage("/img/misc/clouicon.png"), 24, 16);
-        sprite4 = new SpriteSheet(loadImage("/img/misc/arrow.png"), 13, 7);
-        sprite11 = new SpriteSheet(loadImage("/img/misc/loading.png"), 16, 16);
+        focusSheet = new SpriteSheet(loadImage("/img/misc/focus.png"), 34, 36);
+        cloudIconSheet = new SpriteSheet(loadImage("/img/misc/clouicon.png"), 24, 16);
+        arrowSheet = new SpriteSheet(loadImage("/img/misc/arrow.png"), 13, 7);
+        loadingSheet = new SpriteSheet(loadImage("/img/misc/loading.png"), 16, 16);
         if (!GameCanvas.loadingScreen.finished) {
             GameCanvas.loadingScreen.finished = true;
         }
@@ -233,16 +233,16 @@ public final class GameAssets {
         }
 
         worldmapImage = null;
-        sprite12 = null;
-        sprite10 = null;
+        gokuSheet = null;
+        skSheet = null;
         recImage = null;
         hpImage1 = null;
         hpImage2 = null;
         mpImage1 = null;
-        sprite3 = null;
-        sprite2 = null;
-        sprite4 = null;
-        sprite11 = null;
+        focusSheet = null;
+        cloudIconSheet = null;
+        arrowSheet = null;
+        loadingSheet = null;
         System.out.println("unload image cmapMenu scr.......");
     }
 
@@ -251,46 +251,46 @@ public final class GameAssets {
      * were loaded.
      */
     public static void unloadGameImages() {
-        sprite8 = null;
+        hpBarSheet = null;
         titleImage = null;
         titleImage2 = null;
-        sprite1 = null;
-        sprite13 = null;
-        sprite14 = null;
-        sprite15 = null;
-        sprite16 = null;
-        sprite17 = null;
-        sprite19 = null;
-        sprite20 = null;
-        sprite21 = null;
-        sprite22 = null;
-        sprite18 = null;
-        sprite23 = null;
-        sprite24 = null;
-        sprite25 = null;
-        sprite70 = null;
-        sprite71 = null;
-        sprite72 = null;
+        mb03Sheet = null;
+        standSheet = null;
+        moveSheet = null;
+        jumpSheet = null;
+        punch1Sheet = null;
+        punch2Sheet = null;
+        beat1Sheet = null;
+        beat2Sheet = null;
+        getHit1Sheet = null;
+        dieSheet = null;
+        skill1Sheet = null;
+        victorySheet = null;
+        stand2Sheet = null;
+        action1Sheet = null;
+        blast1Sheet = null;
+        blast2Sheet = null;
+        blast3Sheet = null;
 
-        sprite29 = null;
-        sprite30 = null;
-        sprite31 = null;
-        sprite32 = null;
-        sprite33 = null;
-        sprite26 = null;
-        sprite27 = null;
-        sprite28 = null;
-        sprite34 = null;
-        sprite35 = null;
-        sprite36 = null;
-        sprite37 = null;
+        prepare0Sheet = null;
+        prepare1Sheet = null;
+        prepare2Sheet = null;
+        prepare3Sheet = null;
+        prepare4Sheet = null;
+        hit1Sheet = null;
+        hit2Sheet = null;
+        hit3Sheet = null;
+        exploSheet = null;
+        lightSheet = null;
+        light1Sheet = null;
+        recoverSheet = null;
         recImage = null;
         hpImage1 = null;
         hpImage2 = null;
         mpImage1 = null;
-        sprite9 = null;
-        sprite3 = null;
-        sprite2 = null;
+        coinSheet = null;
+        focusSheet = null;
+        cloudIconSheet = null;
         itemImages = new Image[29];
 
         int i;
@@ -301,77 +301,77 @@ public final class GameAssets {
         // stage-specific assets depend on the current level range
         if (GameScreen.levelId < 6) {
             // Ranges are below 6, 6 to 8, 9 to 15, 16 to 22, and 23 up. Some sheets, such as
-            // sprite61 and sprite64, are released in two ranges.
+            // krillinSheet and ruaSheet, are released in two ranges.
             bgImage1 = null;
             bgImage2 = null;
             bgImage3 = null;
             bgImage4 = null;
-            sprite38 = null;
-            sprite39 = null;
-            sprite51 = null;
-            sprite52 = null;
-            sprite53 = null;
-            sprite54 = null;
-            sprite55 = null;
-            sprite56 = null;
-            sprite57 = null;
-            sprite58 = null;
-            sprite76 = null;
-            sprite77 = null;
-            sprite78 = null;
-            sprite79 = null;
-            sprite64 = null;
-            sprite67 = null;
-            sprite66 = null;
+            pigPirateSheet = null;
+            pigPirateGunSheet = null;
+            mobMisc0Sheet = null;
+            mobMisc1Sheet = null;
+            mobMisc2Sheet = null;
+            mobMisc3Sheet = null;
+            mobMisc4Sheet = null;
+            mobMisc5Sheet = null;
+            boss1Sheet = null;
+            weaponBoss1Sheet = null;
+            boss1Part0Sheet = null;
+            boss1Part1Sheet = null;
+            boss1Part2Sheet = null;
+            boss1Part3Sheet = null;
+            ruaSheet = null;
+            d1Sheet = null;
+            skillBoss1Sheet = null;
         } else if (GameScreen.levelId < 9) {
             stageImage5 = null;
             stageImage6 = null;
             stageImage7 = null;
             stageImage8 = null;
-            sprite42 = null;
-            sprite43 = null;
-            sprite64 = null;
-            sprite65 = null;
+            cua1Sheet = null;
+            oc1Sheet = null;
+            ruaSheet = null;
+            roshiSheet = null;
         } else if (GameScreen.levelId < 16) {
             stageImage1 = null;
             stageImage2 = null;
             stageImage3 = null;
             stageImage4 = null;
-            sprite44 = null;
-            sprite46 = null;
-            sprite61 = null;
+            wolf1Sheet = null;
+            pterodactyl1Sheet = null;
+            krillinSheet = null;
         } else if (GameScreen.levelId < 23) {
             stageImage14 = null;
             stageImage15 = null;
-            sprite40 = null;
-            sprite41 = null;
-            sprite45 = null;
-            sprite47 = null;
-            sprite59 = null;
-            sprite60 = null;
-            sprite75 = null;
-            sprite74 = null;
+            bocap1Sheet = null;
+            bocap2Sheet = null;
+            wolf2Sheet = null;
+            pterodactyl2Sheet = null;
+            yamchaSheet = null;
+            puarSheet = null;
+            rocketSheet = null;
+            bombSheet = null;
         } else {
             stageImage9 = null;
             stageImage10 = null;
             stageImage11 = null;
             stageImage12 = null;
             stageImage13 = null;
-            gameImage = null;
-            sprite48 = null;
-            sprite49 = null;
-            sprite50 = null;
-            sprite61 = null;
-            sprite62 = null;
-            sprite63 = null;
-            sprite68 = null;
-            sprite69 = null;
-            sprite73 = null;
+            moveArrowImage = null;
+            pterodactyl3Sheet = null;
+            ukeleleSheet = null;
+            maracaaSheet = null;
+            krillinSheet = null;
+            drumSheet = null;
+            piccoloSheet = null;
+            d2Sheet = null;
+            d3Sheet = null;
+            blast4Sheet = null;
         }
 
-        sprite5 = null;
-        sprite6 = null;
-        sprite7 = null;
+        popup1Sheet = null;
+        popup2Sheet = null;
+        popup3Sheet = null;
         System.out.println("unload image game scr.......");
     }
 

@@ -1540,7 +1540,7 @@ extends Screen
         scenery.drawLowTiles(g);
         TileMap.drawMap(g);
         if ((levelId == 26) && (actors[0].dead)) {
-            g.drawImage(GameAssets.gameImage, cameraX + screenWidth - 60 + flagTick, cameraY + screenHeight / 2, 0);
+            g.drawImage(GameAssets.moveArrowImage, cameraX + screenWidth - 60 + flagTick, cameraY + screenHeight / 2, 0);
         }
         loopIndex = 0;
         while (loopIndex <= actors.length - 1)
@@ -1612,15 +1612,15 @@ extends Screen
                 {
                     barGraphics.drawImage(GameAssets.titleImage2, hudLeft + 5 + loopIndex * lineSpacing, hudBottom, 0);
                     if (loopIndex == player.maxEnergy / 100 - 1) {
-                        GameAssets.sprite1.drawFrame(0, hudLeft + 5 + (loopIndex + 1) * lineSpacing, hudBottom, 0, hudGraphics);
+                        GameAssets.mb03Sheet.drawFrame(0, hudLeft + 5 + (loopIndex + 1) * lineSpacing, hudBottom, 0, hudGraphics);
                     }
                     loopIndex++;
                 }
-                GameAssets.sprite1.drawFrame(0, hudLeft, hudBottom, 2, hudGraphics);
+                GameAssets.mb03Sheet.drawFrame(0, hudLeft, hudBottom, 2, hudGraphics);
                 barGraphics.drawImage(GameAssets.titleImage, hudLeft - 18, hudBottom - 7, 0);
                 player.drawEnergyBar(barGraphics);
             }
-            GameAssets.sprite8.drawFrame(0, cameraX + 2, cameraY + 2, 0, hudGraphics);
+            GameAssets.hpBarSheet.drawFrame(0, cameraX + 2, cameraY + 2, 0, hudGraphics);
             TextRenderer.digits.drawString(hudGraphics, new StringBuffer().append(player.level).toString(), cameraX + 17, cameraY + 10, 3);
             TextRenderer.digits.drawString(hudGraphics, new StringBuffer(String.valueOf(player.health)).append("/").append(player.maxHealth).toString(), hudX + barWidth / 2, hudY + 5, 3);
         }
@@ -1708,7 +1708,7 @@ extends Screen
                         } else {
                             voiceIndex += 1;
                         }
-                        GameAssets.sprite3.drawFrame(frameFlags[voiceIndex], panelX + 4 + menuCursor * 41, panelY + 25, 0, panelGraphics);
+                        GameAssets.focusSheet.drawFrame(frameFlags[voiceIndex], panelX + 4 + menuCursor * 41, panelY + 25, 0, panelGraphics);
                         int infoY = panelY + 70;
                         int infoW = panelW - 20;
                         panelGraphics.setColor(0);
@@ -1787,7 +1787,7 @@ extends Screen
                 }
             }
             if (menuCursor > -1) {
-                GameAssets.sprite2.drawFrame(0, cameraX + menuPanelX + 5 + bobX, cameraY + menuPanelY + menuCursor * rowHeight + bobY, 0, g);
+                GameAssets.cloudIconSheet.drawFrame(0, cameraX + menuPanelX + 5 + bobX, cameraY + menuPanelY + menuCursor * rowHeight + bobY, 0, g);
             }
             TextRenderer.font.drawString(g, Strings.increaseLabel, cameraX + 20, cameraY + screenHeight - 15, 0);
         }
@@ -1811,7 +1811,7 @@ extends Screen
             loopIndex++;
         }
         if (menuCursor > -1) {
-            GameAssets.sprite2.drawFrame(0, cameraX + menuPanelX + 5 + bobX, cameraY + menuPanelY + menuCursor * rowHeight + bobY, 0, g);
+            GameAssets.cloudIconSheet.drawFrame(0, cameraX + menuPanelX + 5 + bobX, cameraY + menuPanelY + menuCursor * rowHeight + bobY, 0, g);
         }
         if (message == "")
         {

@@ -249,26 +249,26 @@ public final class IntroScene extends Screen {
         TextRenderer.font.drawString(g, Strings.backLabel, GameCanvas.screenWidth - 60, GameCanvas.screenHeight - 15, 0);
         // The left arrow shifts left and the right arrow right by wobbleTimer, so they spread
         // apart by up to 10 pixels each, then snap back.
-        GameAssets.sprite4.drawFrame(0, GameCanvas.screenWidth / 2 - 23 - wobbleTimer, GameCanvas.screenHeight - 50, 4, g);
-        GameAssets.sprite4.drawFrame(0, GameCanvas.screenWidth / 2 + 15 + wobbleTimer, GameCanvas.screenHeight - 50, 5, g);
+        GameAssets.arrowSheet.drawFrame(0, GameCanvas.screenWidth / 2 - 23 - wobbleTimer, GameCanvas.screenHeight - 50, 4, g);
+        GameAssets.arrowSheet.drawFrame(0, GameCanvas.screenWidth / 2 + 15 + wobbleTimer, GameCanvas.screenHeight - 50, 5, g);
         int drawX = posX;
         int drawY = posY;
         int phase = animPhase;
         // Each phase has its own sheet; phases 1 and 3 are nudged by -2 and +2, and phase 2 adds
         // the jump height bobY.
         if (phase == 0) {
-            GameAssets.sprite13.drawFrame(frames[phase][frameIndex], drawX, drawY, 0, g);
+            GameAssets.standSheet.drawFrame(frames[phase][frameIndex], drawX, drawY, 0, g);
         } else if (phase == 1) {
-            GameAssets.sprite14.drawFrame(frames[phase][frameIndex], drawX, drawY - 2, 0, g);
+            GameAssets.moveSheet.drawFrame(frames[phase][frameIndex], drawX, drawY - 2, 0, g);
         } else if (phase == 2) {
-            GameAssets.sprite15.drawFrame(frames[phase][frameIndex], drawX, drawY + bobY, 0, g);
+            GameAssets.jumpSheet.drawFrame(frames[phase][frameIndex], drawX, drawY + bobY, 0, g);
         } else if (phase == 3) {
-            GameAssets.sprite16.drawFrame(frames[phase][frameIndex], drawX, drawY + 2, 0, g);
+            GameAssets.punch1Sheet.drawFrame(frames[phase][frameIndex], drawX, drawY + 2, 0, g);
         } else if (phase == 4) {
-            GameAssets.sprite18.drawFrame(frames[phase][frameIndex], drawX, drawY, 0, g);
+            GameAssets.skill1Sheet.drawFrame(frames[phase][frameIndex], drawX, drawY, 0, g);
             // Same below-5 test as update, so idleIndex is only used while it is advancing.
             if (frames[phase][frameIndex] < 5) {
-                GameAssets.sprite29.drawFrame(idleFrames[idleIndex], drawX - 7, drawY + 10, 0, g);
+                GameAssets.prepare0Sheet.drawFrame(idleFrames[idleIndex], drawX - 7, drawY + 10, 0, g);
             }
         }
 

@@ -32,14 +32,14 @@ public final class LoadingScreen extends Screen {
 	}
 
 	/**
-	 * Draws sprite11, which setMode creates, so setMode must run before the first render.
+	 * Draws loadingSheet, which setMode creates, so setMode must run before the first render.
 	 */
 	public final void render(Graphics g) {
 		// Black background
 		g.setColor(0);
 		g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 		// Spinning loading animation at bottom-right
-		GameAssets.sprite11.drawFrame(this.frameDelays[this.frame],
+		GameAssets.loadingSheet.drawFrame(this.frameDelays[this.frame],
 				GameCanvas.screenWidth - 30, GameCanvas.screenHeight - 30, 0, g);
 	}
 
@@ -53,51 +53,51 @@ public final class LoadingScreen extends Screen {
 		if (this.timer == 0) {
 			if (this.mode == 1) {
 				// Game mode: load the game images once
-				if (GameAssets.sprite8 == null) {
-					// sprite8 doubles as the loaded flag. While it is set, this whole block is
-					// skipped, including the level branch, so that branch runs only when sprite8
+				if (GameAssets.hpBarSheet == null) {
+					// hpBarSheet doubles as the loaded flag. While it is set, this whole block is
+					// skipped, including the level branch, so that branch runs only when hpBarSheet
 					// is null.
-					GameAssets.sprite8 = new SpriteSheet(GameAssets.loadImage("/img/misc/hpbar.png"), 50, 31);
+					GameAssets.hpBarSheet = new SpriteSheet(GameAssets.loadImage("/img/misc/hpbar.png"), 50, 31);
 					GameAssets.titleImage = GameAssets.loadImage("/img/misc/mb01.png");
 					GameAssets.titleImage2 = GameAssets.loadImage("/img/misc/mb02.png");
-					GameAssets.sprite1 = new SpriteSheet(GameAssets.loadImage("/img/misc/mb03.png"), 5, 8);
-					GameAssets.sprite13 = new SpriteSheet(GameAssets.loadImage("/img/char/stand.png"), 28, 38);
-					GameAssets.sprite14 = new SpriteSheet(GameAssets.loadImage("/img/char/move.png"), 30, 40);
-					GameAssets.sprite15 = new SpriteSheet(GameAssets.loadImage("/img/char/jump.png"), 29, 43);
-					GameAssets.sprite16 = new SpriteSheet(GameAssets.loadImage("/img/char/punch1.png"), 35, 36);
-					GameAssets.sprite17 = new SpriteSheet(GameAssets.loadImage("/img/char/punch2.png"), 44, 38);
-					GameAssets.sprite19 = new SpriteSheet(GameAssets.loadImage("/img/char/beat1.png"), 71, 44);
-					GameAssets.sprite20 = new SpriteSheet(GameAssets.loadImage("/img/char/beat2.png"), 55, 51);
-					GameAssets.sprite21 = new SpriteSheet(GameAssets.loadImage("/img/char/gethit1.png"), 32, 36);
-					GameAssets.sprite22 = new SpriteSheet(GameAssets.loadImage("/img/char/die.png"), 38, 27);
-					GameAssets.sprite18 = new SpriteSheet(GameAssets.loadImage("/img/char/skill1.png"), 32, 38);
-					GameAssets.sprite23 = new SpriteSheet(GameAssets.loadImage("/img/char/victory.png"), 35, 40);
-					GameAssets.sprite24 = new SpriteSheet(GameAssets.loadImage("/img/char/stand2.png"), 24, 41);
-					GameAssets.sprite25 = new SpriteSheet(GameAssets.loadImage("/img/char/action1.png"), 26, 36);
+					GameAssets.mb03Sheet = new SpriteSheet(GameAssets.loadImage("/img/misc/mb03.png"), 5, 8);
+					GameAssets.standSheet = new SpriteSheet(GameAssets.loadImage("/img/char/stand.png"), 28, 38);
+					GameAssets.moveSheet = new SpriteSheet(GameAssets.loadImage("/img/char/move.png"), 30, 40);
+					GameAssets.jumpSheet = new SpriteSheet(GameAssets.loadImage("/img/char/jump.png"), 29, 43);
+					GameAssets.punch1Sheet = new SpriteSheet(GameAssets.loadImage("/img/char/punch1.png"), 35, 36);
+					GameAssets.punch2Sheet = new SpriteSheet(GameAssets.loadImage("/img/char/punch2.png"), 44, 38);
+					GameAssets.beat1Sheet = new SpriteSheet(GameAssets.loadImage("/img/char/beat1.png"), 71, 44);
+					GameAssets.beat2Sheet = new SpriteSheet(GameAssets.loadImage("/img/char/beat2.png"), 55, 51);
+					GameAssets.getHit1Sheet = new SpriteSheet(GameAssets.loadImage("/img/char/gethit1.png"), 32, 36);
+					GameAssets.dieSheet = new SpriteSheet(GameAssets.loadImage("/img/char/die.png"), 38, 27);
+					GameAssets.skill1Sheet = new SpriteSheet(GameAssets.loadImage("/img/char/skill1.png"), 32, 38);
+					GameAssets.victorySheet = new SpriteSheet(GameAssets.loadImage("/img/char/victory.png"), 35, 40);
+					GameAssets.stand2Sheet = new SpriteSheet(GameAssets.loadImage("/img/char/stand2.png"), 24, 41);
+					GameAssets.action1Sheet = new SpriteSheet(GameAssets.loadImage("/img/char/action1.png"), 26, 36);
 					// The blast sheets are loaded even before chargeReady holds, since the master
 					// teaches and tests the skill in the middle of level 8.
-					GameAssets.sprite70 = new SpriteSheet(GameAssets.loadImage("/img/skill/blast1.png"), 31, 24);
-					GameAssets.sprite71 = new SpriteSheet(GameAssets.loadImage("/img/skill/blast2.png"), 211, 24);
-					GameAssets.sprite72 = new SpriteSheet(GameAssets.loadImage("/img/skill/blast3.png"), 231, 40);
-					GameAssets.sprite29 = new SpriteSheet(GameAssets.loadImage("/img/effect/prepare0.png"), 34, 29);
-					GameAssets.sprite30 = new SpriteSheet(GameAssets.loadImage("/img/effect/prepare1.png"), 32, 24);
-					GameAssets.sprite31 = new SpriteSheet(GameAssets.loadImage("/img/effect/prepare2.png"), 16, 16);
-					GameAssets.sprite32 = new SpriteSheet(GameAssets.loadImage("/img/effect/prepare3.png"), 24, 24);
-					GameAssets.sprite33 = new SpriteSheet(GameAssets.loadImage("/img/effect/prepare4.png"), 20, 20);
-					GameAssets.sprite26 = new SpriteSheet(GameAssets.loadImage("/img/effect/hit1.png"), 28, 28);
-					GameAssets.sprite27 = new SpriteSheet(GameAssets.loadImage("/img/effect/hit2.png"), 38, 38);
-					GameAssets.sprite28 = new SpriteSheet(GameAssets.loadImage("/img/effect/hit3.png"), 35, 42);
-					GameAssets.sprite34 = new SpriteSheet(GameAssets.loadImage("/img/effect/explo.png"), 42, 45);
-					GameAssets.sprite35 = new SpriteSheet(GameAssets.loadImage("/img/effect/light.png"), 21, 21);
-					GameAssets.sprite36 = new SpriteSheet(GameAssets.loadImage("/img/effect/light1.png"), 5, 11);
-					GameAssets.sprite37 = new SpriteSheet(GameAssets.loadImage("/img/effect/recover.png"), 21, 49);
+					GameAssets.blast1Sheet = new SpriteSheet(GameAssets.loadImage("/img/skill/blast1.png"), 31, 24);
+					GameAssets.blast2Sheet = new SpriteSheet(GameAssets.loadImage("/img/skill/blast2.png"), 211, 24);
+					GameAssets.blast3Sheet = new SpriteSheet(GameAssets.loadImage("/img/skill/blast3.png"), 231, 40);
+					GameAssets.prepare0Sheet = new SpriteSheet(GameAssets.loadImage("/img/effect/prepare0.png"), 34, 29);
+					GameAssets.prepare1Sheet = new SpriteSheet(GameAssets.loadImage("/img/effect/prepare1.png"), 32, 24);
+					GameAssets.prepare2Sheet = new SpriteSheet(GameAssets.loadImage("/img/effect/prepare2.png"), 16, 16);
+					GameAssets.prepare3Sheet = new SpriteSheet(GameAssets.loadImage("/img/effect/prepare3.png"), 24, 24);
+					GameAssets.prepare4Sheet = new SpriteSheet(GameAssets.loadImage("/img/effect/prepare4.png"), 20, 20);
+					GameAssets.hit1Sheet = new SpriteSheet(GameAssets.loadImage("/img/effect/hit1.png"), 28, 28);
+					GameAssets.hit2Sheet = new SpriteSheet(GameAssets.loadImage("/img/effect/hit2.png"), 38, 38);
+					GameAssets.hit3Sheet = new SpriteSheet(GameAssets.loadImage("/img/effect/hit3.png"), 35, 42);
+					GameAssets.exploSheet = new SpriteSheet(GameAssets.loadImage("/img/effect/explo.png"), 42, 45);
+					GameAssets.lightSheet = new SpriteSheet(GameAssets.loadImage("/img/effect/light.png"), 21, 21);
+					GameAssets.light1Sheet = new SpriteSheet(GameAssets.loadImage("/img/effect/light1.png"), 5, 11);
+					GameAssets.recoverSheet = new SpriteSheet(GameAssets.loadImage("/img/effect/recover.png"), 21, 49);
 					GameAssets.recImage = GameAssets.loadImage("/img/misc/rec.png");
 					GameAssets.hpImage1 = GameAssets.loadImage("/img/misc/hp1.png");
 					GameAssets.hpImage2 = GameAssets.loadImage("/img/misc/hp2.png");
 					GameAssets.mpImage1 = GameAssets.loadImage("/img/misc/mp1.png");
-					GameAssets.sprite9 = new SpriteSheet(GameAssets.loadImage("/img/misc/coin.png"), 8, 15);
-					GameAssets.sprite3 = new SpriteSheet(GameAssets.loadImage("/img/misc/focus.png"), 34, 36);
-					GameAssets.sprite2 = new SpriteSheet(GameAssets.loadImage("/img/misc/clouicon.png"), 24, 16);
+					GameAssets.coinSheet = new SpriteSheet(GameAssets.loadImage("/img/misc/coin.png"), 8, 15);
+					GameAssets.focusSheet = new SpriteSheet(GameAssets.loadImage("/img/misc/focus.png"), 34, 36);
+					GameAssets.cloudIconSheet = new SpriteSheet(GameAssets.loadImage("/img/misc/clouicon.png"), 24, 16);
 					// Item images are read by index, 0.png to 28.png, so the array length sets how
 					// many files must exist.
 					GameAssets.itemImages = new Image[29];
@@ -111,73 +111,73 @@ public final class LoadingScreen extends Screen {
 						GameAssets.bgImage2 = GameAssets.loadImage("/img/bg/b01.png");
 						GameAssets.bgImage3 = GameAssets.loadImage("/img/bg/b02.png");
 						GameAssets.bgImage4 = GameAssets.loadImage("/img/bg/b03.png");
-						GameAssets.sprite38 = new SpriteSheet(GameAssets.loadImage("/img/mob/pigpirate.png"), 44, 65);
-						GameAssets.sprite39 = new SpriteSheet(GameAssets.loadImage("/img/mob/pigpirategun.png"), 47, 55);
-						GameAssets.sprite51 = new SpriteSheet(GameAssets.loadImage("/img/mob/misc0.png"), 6, 10);
-						GameAssets.sprite52 = new SpriteSheet(GameAssets.loadImage("/img/mob/misc1.png"), 19, 51);
-						GameAssets.sprite53 = new SpriteSheet(GameAssets.loadImage("/img/mob/misc2.png"), 16, 28);
-						GameAssets.sprite54 = new SpriteSheet(GameAssets.loadImage("/img/mob/misc3.png"), 5, 11);
-						GameAssets.sprite55 = new SpriteSheet(GameAssets.loadImage("/img/mob/misc4.png"), 9, 23);
-						GameAssets.sprite56 = new SpriteSheet(GameAssets.loadImage("/img/mob/misc5.png"), 13, 26);
-						GameAssets.sprite57 = new SpriteSheet(GameAssets.loadImage("/img/mob/boss/boss1.png"), 86, 87);
-						GameAssets.sprite58 = new SpriteSheet(GameAssets.loadImage("/img/mob/boss/weapon_boss1.png"), 54, 54);
-						GameAssets.sprite76 = new SpriteSheet(GameAssets.loadImage("/img/mob/boss/boss1_0.png"), 34, 42);
-						GameAssets.sprite77 = new SpriteSheet(GameAssets.loadImage("/img/mob/boss/boss1_1.png"), 19, 8);
-						GameAssets.sprite78 = new SpriteSheet(GameAssets.loadImage("/img/mob/boss/boss1_2.png"), 28, 67);
-						GameAssets.sprite79 = new SpriteSheet(GameAssets.loadImage("/img/mob/boss/boss1_3.png"), 11, 23);
-						GameAssets.sprite64 = new SpriteSheet(GameAssets.loadImage("/img/npc/rua.png"), 38, 33);
-						GameAssets.sprite67 = new SpriteSheet(GameAssets.loadImage("/img/skill/d1.png"), 8, 8);
-						GameAssets.sprite66 = new SpriteSheet(GameAssets.loadImage("/img/skill/skill_boss1.png"), 46, 42);
+						GameAssets.pigPirateSheet = new SpriteSheet(GameAssets.loadImage("/img/mob/pigpirate.png"), 44, 65);
+						GameAssets.pigPirateGunSheet = new SpriteSheet(GameAssets.loadImage("/img/mob/pigpirategun.png"), 47, 55);
+						GameAssets.mobMisc0Sheet = new SpriteSheet(GameAssets.loadImage("/img/mob/misc0.png"), 6, 10);
+						GameAssets.mobMisc1Sheet = new SpriteSheet(GameAssets.loadImage("/img/mob/misc1.png"), 19, 51);
+						GameAssets.mobMisc2Sheet = new SpriteSheet(GameAssets.loadImage("/img/mob/misc2.png"), 16, 28);
+						GameAssets.mobMisc3Sheet = new SpriteSheet(GameAssets.loadImage("/img/mob/misc3.png"), 5, 11);
+						GameAssets.mobMisc4Sheet = new SpriteSheet(GameAssets.loadImage("/img/mob/misc4.png"), 9, 23);
+						GameAssets.mobMisc5Sheet = new SpriteSheet(GameAssets.loadImage("/img/mob/misc5.png"), 13, 26);
+						GameAssets.boss1Sheet = new SpriteSheet(GameAssets.loadImage("/img/mob/boss/boss1.png"), 86, 87);
+						GameAssets.weaponBoss1Sheet = new SpriteSheet(GameAssets.loadImage("/img/mob/boss/weapon_boss1.png"), 54, 54);
+						GameAssets.boss1Part0Sheet = new SpriteSheet(GameAssets.loadImage("/img/mob/boss/boss1_0.png"), 34, 42);
+						GameAssets.boss1Part1Sheet = new SpriteSheet(GameAssets.loadImage("/img/mob/boss/boss1_1.png"), 19, 8);
+						GameAssets.boss1Part2Sheet = new SpriteSheet(GameAssets.loadImage("/img/mob/boss/boss1_2.png"), 28, 67);
+						GameAssets.boss1Part3Sheet = new SpriteSheet(GameAssets.loadImage("/img/mob/boss/boss1_3.png"), 11, 23);
+						GameAssets.ruaSheet = new SpriteSheet(GameAssets.loadImage("/img/npc/rua.png"), 38, 33);
+						GameAssets.d1Sheet = new SpriteSheet(GameAssets.loadImage("/img/skill/d1.png"), 8, 8);
+						GameAssets.skillBoss1Sheet = new SpriteSheet(GameAssets.loadImage("/img/skill/skill_boss1.png"), 46, 42);
 					} else if (GameScreen.levelId < 9) {
 						GameAssets.stageImage5 = GameAssets.loadImage("/img/bg/b20.png");
 						GameAssets.stageImage6 = GameAssets.loadImage("/img/bg/b21.png");
 						GameAssets.stageImage7 = GameAssets.loadImage("/img/bg/b22.png");
 						GameAssets.stageImage8 = GameAssets.loadImage("/img/bg/b23.png");
-						GameAssets.sprite42 = new SpriteSheet(GameAssets.loadImage("/img/mob/cua1.png"), 24, 22);
-						GameAssets.sprite43 = new SpriteSheet(GameAssets.loadImage("/img/mob/oc1.png"), 24, 23);
-						// sprite64 is loaded for both of the first two ranges.
-						GameAssets.sprite64 = new SpriteSheet(GameAssets.loadImage("/img/npc/rua.png"), 38, 33);
-						GameAssets.sprite65 = new SpriteSheet(GameAssets.loadImage("/img/npc/roshi.png"), 34, 44);
+						GameAssets.cua1Sheet = new SpriteSheet(GameAssets.loadImage("/img/mob/cua1.png"), 24, 22);
+						GameAssets.oc1Sheet = new SpriteSheet(GameAssets.loadImage("/img/mob/oc1.png"), 24, 23);
+						// ruaSheet is loaded for both of the first two ranges.
+						GameAssets.ruaSheet = new SpriteSheet(GameAssets.loadImage("/img/npc/rua.png"), 38, 33);
+						GameAssets.roshiSheet = new SpriteSheet(GameAssets.loadImage("/img/npc/roshi.png"), 34, 44);
 					} else if (GameScreen.levelId < 16) {
 						GameAssets.stageImage1 = GameAssets.loadImage("/img/bg/b10.png");
 						GameAssets.stageImage2 = GameAssets.loadImage("/img/bg/b11.png");
 						GameAssets.stageImage3 = GameAssets.loadImage("/img/bg/b12.png");
 						GameAssets.stageImage4 = GameAssets.loadImage("/img/bg/b13.png");
-						GameAssets.sprite44 = new SpriteSheet(GameAssets.loadImage("/img/mob/wolf1.png"), 50, 32);
-						GameAssets.sprite46 = new SpriteSheet(GameAssets.loadImage("/img/mob/pterodactyl1.png"), 51, 40);
-						GameAssets.sprite61 = new SpriteSheet(GameAssets.loadImage("/img/mob/boss/krillin.png"), 44, 36);
+						GameAssets.wolf1Sheet = new SpriteSheet(GameAssets.loadImage("/img/mob/wolf1.png"), 50, 32);
+						GameAssets.pterodactyl1Sheet = new SpriteSheet(GameAssets.loadImage("/img/mob/pterodactyl1.png"), 51, 40);
+						GameAssets.krillinSheet = new SpriteSheet(GameAssets.loadImage("/img/mob/boss/krillin.png"), 44, 36);
 					} else if (GameScreen.levelId < 23) {
 						GameAssets.stageImage14 = GameAssets.loadImage("/img/bg/b81.png");
 						GameAssets.stageImage15 = GameAssets.loadImage("/img/bg/b82.png");
-						GameAssets.sprite40 = new SpriteSheet(GameAssets.loadImage("/img/mob/bocap1.png"), 24, 24);
-						GameAssets.sprite41 = new SpriteSheet(GameAssets.loadImage("/img/mob/bocap2.png"), 24, 24);
-						GameAssets.sprite45 = new SpriteSheet(GameAssets.loadImage("/img/mob/wolf2.png"), 50, 32);
-						GameAssets.sprite47 = new SpriteSheet(GameAssets.loadImage("/img/mob/pterodactyl2.png"), 51, 40);
-						GameAssets.sprite59 = new SpriteSheet(GameAssets.loadImage("/img/mob/boss/yamcha.png"), 69, 63);
-						GameAssets.sprite60 = new SpriteSheet(GameAssets.loadImage("/img/mob/boss/puar.png"), 26, 39);
-						GameAssets.sprite75 = new SpriteSheet(GameAssets.loadImage("/img/skill/rocket.png"), 40, 12);
-						GameAssets.sprite74 = new SpriteSheet(GameAssets.loadImage("/img/skill/bomb.png"), 13, 13);
+						GameAssets.bocap1Sheet = new SpriteSheet(GameAssets.loadImage("/img/mob/bocap1.png"), 24, 24);
+						GameAssets.bocap2Sheet = new SpriteSheet(GameAssets.loadImage("/img/mob/bocap2.png"), 24, 24);
+						GameAssets.wolf2Sheet = new SpriteSheet(GameAssets.loadImage("/img/mob/wolf2.png"), 50, 32);
+						GameAssets.pterodactyl2Sheet = new SpriteSheet(GameAssets.loadImage("/img/mob/pterodactyl2.png"), 51, 40);
+						GameAssets.yamchaSheet = new SpriteSheet(GameAssets.loadImage("/img/mob/boss/yamcha.png"), 69, 63);
+						GameAssets.puarSheet = new SpriteSheet(GameAssets.loadImage("/img/mob/boss/puar.png"), 26, 39);
+						GameAssets.rocketSheet = new SpriteSheet(GameAssets.loadImage("/img/skill/rocket.png"), 40, 12);
+						GameAssets.bombSheet = new SpriteSheet(GameAssets.loadImage("/img/skill/bomb.png"), 13, 13);
 					} else {
 						GameAssets.stageImage9 = GameAssets.loadImage("/img/bg/b60.png");
 						GameAssets.stageImage10 = GameAssets.loadImage("/img/bg/b61.png");
 						GameAssets.stageImage11 = GameAssets.loadImage("/img/bg/b62.png");
 						GameAssets.stageImage12 = GameAssets.loadImage("/img/bg/b63.png");
 						GameAssets.stageImage13 = GameAssets.loadImage("/img/bg/b64.png");
-						GameAssets.gameImage = GameAssets.loadImage("/img/misc/movearrow.png");
-						GameAssets.sprite48 = new SpriteSheet(GameAssets.loadImage("/img/mob/pterodactyl3.png"), 51, 40);
-						GameAssets.sprite49 = new SpriteSheet(GameAssets.loadImage("/img/mob/ukelele.png"), 54, 47);
-						GameAssets.sprite50 = new SpriteSheet(GameAssets.loadImage("/img/mob/maracaa.png"), 45, 59);
-						// sprite61 is also loaded for the 9 to 15 range.
-						GameAssets.sprite61 = new SpriteSheet(GameAssets.loadImage("/img/mob/boss/krillin.png"), 44, 36);
-						GameAssets.sprite62 = new SpriteSheet(GameAssets.loadImage("/img/mob/boss/drum.png"), 87, 57);
-						GameAssets.sprite63 = new SpriteSheet(GameAssets.loadImage("/img/mob/boss/piccolo.png"), 92, 101);
-						GameAssets.sprite68 = new SpriteSheet(GameAssets.loadImage("/img/skill/d2.png"), 10, 10);
-						GameAssets.sprite69 = new SpriteSheet(GameAssets.loadImage("/img/skill/d3.png"), 117, 36);
-						GameAssets.sprite73 = new SpriteSheet(GameAssets.loadImage("/img/skill/blast4.png"), 225, 40);
+						GameAssets.moveArrowImage = GameAssets.loadImage("/img/misc/movearrow.png");
+						GameAssets.pterodactyl3Sheet = new SpriteSheet(GameAssets.loadImage("/img/mob/pterodactyl3.png"), 51, 40);
+						GameAssets.ukeleleSheet = new SpriteSheet(GameAssets.loadImage("/img/mob/ukelele.png"), 54, 47);
+						GameAssets.maracaaSheet = new SpriteSheet(GameAssets.loadImage("/img/mob/maracaa.png"), 45, 59);
+						// krillinSheet is also loaded for the 9 to 15 range.
+						GameAssets.krillinSheet = new SpriteSheet(GameAssets.loadImage("/img/mob/boss/krillin.png"), 44, 36);
+						GameAssets.drumSheet = new SpriteSheet(GameAssets.loadImage("/img/mob/boss/drum.png"), 87, 57);
+						GameAssets.piccoloSheet = new SpriteSheet(GameAssets.loadImage("/img/mob/boss/piccolo.png"), 92, 101);
+						GameAssets.d2Sheet = new SpriteSheet(GameAssets.loadImage("/img/skill/d2.png"), 10, 10);
+						GameAssets.d3Sheet = new SpriteSheet(GameAssets.loadImage("/img/skill/d3.png"), 117, 36);
+						GameAssets.blast4Sheet = new SpriteSheet(GameAssets.loadImage("/img/skill/blast4.png"), 225, 40);
 					}
-					GameAssets.sprite5 = new SpriteSheet(GameAssets.loadImage("/img/misc/popup1.png"), 30, 70);
-					GameAssets.sprite6 = new SpriteSheet(GameAssets.loadImage("/img/misc/popup2.png"), 10, 70);
-					GameAssets.sprite7 = new SpriteSheet(GameAssets.loadImage("/img/misc/popup3.png"), 17, 90);
+					GameAssets.popup1Sheet = new SpriteSheet(GameAssets.loadImage("/img/misc/popup1.png"), 30, 70);
+					GameAssets.popup2Sheet = new SpriteSheet(GameAssets.loadImage("/img/misc/popup2.png"), 10, 70);
+					GameAssets.popup3Sheet = new SpriteSheet(GameAssets.loadImage("/img/misc/popup3.png"), 17, 90);
 					if (!GameCanvas.loadingScreen.finished) {
 						GameCanvas.loadingScreen.finished = true;
 					}
@@ -191,17 +191,17 @@ public final class LoadingScreen extends Screen {
 				GameAssets.loadMenuImages();
 			} else if (this.mode == 4) {
 				// Help mode
-				GameAssets.sprite4 = new SpriteSheet(GameAssets.loadImage("/img/misc/arrow.png"), 13, 7);
+				GameAssets.arrowSheet = new SpriteSheet(GameAssets.loadImage("/img/misc/arrow.png"), 13, 7);
 				// Help mode reloads its subset on every call with no null check, replacing any
 				// sheets already held in these fields.
-				GameAssets.sprite13 = new SpriteSheet(GameAssets.loadImage("/img/char/stand.png"), 28, 38);
-				GameAssets.sprite14 = new SpriteSheet(GameAssets.loadImage("/img/char/move.png"), 30, 40);
-				GameAssets.sprite15 = new SpriteSheet(GameAssets.loadImage("/img/char/jump.png"), 29, 43);
-				GameAssets.sprite16 = new SpriteSheet(GameAssets.loadImage("/img/char/punch1.png"), 35, 36);
-				GameAssets.sprite18 = new SpriteSheet(GameAssets.loadImage("/img/char/skill1.png"), 32, 38);
-				GameAssets.sprite29 = new SpriteSheet(GameAssets.loadImage("/img/effect/prepare0.png"), 34, 29);
-				GameAssets.sprite30 = new SpriteSheet(GameAssets.loadImage("/img/effect/prepare1.png"), 32, 24);
-				GameAssets.sprite37 = new SpriteSheet(GameAssets.loadImage("/img/effect/recover.png"), 21, 49);
+				GameAssets.standSheet = new SpriteSheet(GameAssets.loadImage("/img/char/stand.png"), 28, 38);
+				GameAssets.moveSheet = new SpriteSheet(GameAssets.loadImage("/img/char/move.png"), 30, 40);
+				GameAssets.jumpSheet = new SpriteSheet(GameAssets.loadImage("/img/char/jump.png"), 29, 43);
+				GameAssets.punch1Sheet = new SpriteSheet(GameAssets.loadImage("/img/char/punch1.png"), 35, 36);
+				GameAssets.skill1Sheet = new SpriteSheet(GameAssets.loadImage("/img/char/skill1.png"), 32, 38);
+				GameAssets.prepare0Sheet = new SpriteSheet(GameAssets.loadImage("/img/effect/prepare0.png"), 34, 29);
+				GameAssets.prepare1Sheet = new SpriteSheet(GameAssets.loadImage("/img/effect/prepare1.png"), 32, 24);
+				GameAssets.recoverSheet = new SpriteSheet(GameAssets.loadImage("/img/effect/recover.png"), 21, 49);
 				if (!GameCanvas.loadingScreen.finished) {
 					GameCanvas.loadingScreen.finished = true;
 				}
@@ -234,8 +234,8 @@ public final class LoadingScreen extends Screen {
 	 * Resetting timer to 0 makes the next update run the loader for loadMode.
 	 */
 	public final void setMode(int loadMode) {
-		if (GameAssets.sprite11 == null) {
-			GameAssets.sprite11 = new SpriteSheet(GameAssets.loadImage("/img/misc/loading.png"), 16, 16);
+		if (GameAssets.loadingSheet == null) {
+			GameAssets.loadingSheet = new SpriteSheet(GameAssets.loadImage("/img/misc/loading.png"), 16, 16);
 		}
 		this.mode = loadMode;
 		this.frame = 0;

@@ -328,7 +328,7 @@ public final class MainMenu extends Screen {
                 this.sparkIndex++;
             }
             if (this.sparkIndex > 0) {
-                GameAssets.sprite35.drawFrame(
+                GameAssets.lightSheet.drawFrame(
                                       MainMenu.sparkFrames[this.sparkIndex],
                                       this.titleX + this.slideOffset + 63, this.titleY + this.slideTimer + 27,
                                       0,

@@ -151,54 +151,54 @@ public final class Npc
 		
 		if (this.visible)
 		{
-			GameAssets.sprite5.drawFrame(0, this.x1, this.y1, 0, g);
-			GameAssets.sprite5.drawFrame(0, this.x2, this.y1, 2, g);
+			GameAssets.popup1Sheet.drawFrame(0, this.x1, this.y1, 0, g);
+			GameAssets.popup1Sheet.drawFrame(0, this.x2, this.y1, 2, g);
 			
 			for (int i = 0; i < this.count; i++)
 			{
-				GameAssets.sprite6.drawFrame(0, this.x1 + 30 + (i * 10), this.y1, 0, g);
+				GameAssets.popup2Sheet.drawFrame(0, this.x1 + 30 + (i * 10), this.y1, 0, g);
 			}
 			
 			if (this.pointer == 1)
 			{
-				GameAssets.sprite7.drawFrame(0, GameScreen.player.x + (GameScreen.player.width / 2), this.y1, 2, g);
+				GameAssets.popup3Sheet.drawFrame(0, GameScreen.player.x + (GameScreen.player.width / 2), this.y1, 2, g);
 			}
 			else if (this.pointer == 2)
 			{
-				GameAssets.sprite7.drawFrame(0, GameScreen.mobs[0].x + this.offset, this.y1, 0, g);
+				GameAssets.popup3Sheet.drawFrame(0, GameScreen.mobs[0].x + this.offset, this.y1, 0, g);
 			}
 			else if (this.pointer == 3)
 			{
 				// Clamps the tail so it never passes the right end cap.
 				if ((GameScreen.actors[0].x + this.offset) > x2 - 20)
 				{
-					GameAssets.sprite7.drawFrame(0, x2 - 20, this.y1, 0, g);
+					GameAssets.popup3Sheet.drawFrame(0, x2 - 20, this.y1, 0, g);
 				}
 				else
 				{
-					GameAssets.sprite7.drawFrame(0, GameScreen.actors[0].x + this.offset, this.y1, 0, g);
+					GameAssets.popup3Sheet.drawFrame(0, GameScreen.actors[0].x + this.offset, this.y1, 0, g);
 				}
 			}
 			else if (this.pointer == 4)
 			{
 				if ((GameScreen.actors[1].x + this.offset) > x2 - 15)
 				{
-					GameAssets.sprite7.drawFrame(0, x2 - 15, this.y1, 2, g);
+					GameAssets.popup3Sheet.drawFrame(0, x2 - 15, this.y1, 2, g);
 				}
 				else
 				{
-					GameAssets.sprite7.drawFrame(0, GameScreen.actors[1].x + this.offset, this.y1, 2, g);
+					GameAssets.popup3Sheet.drawFrame(0, GameScreen.actors[1].x + this.offset, this.y1, 2, g);
 				}
 			}
 			else if (this.pointer == 5)
 			{
 				if ((GameScreen.actors[2].x + this.offset) > x2 - 10)
 				{
-					GameAssets.sprite7.drawFrame(0, x2 - 10, this.y1, 0, g);
+					GameAssets.popup3Sheet.drawFrame(0, x2 - 10, this.y1, 0, g);
 				}
 				else
 				{
-					GameAssets.sprite7.drawFrame(0, GameScreen.actors[2].x + this.offset, this.y1, 0, g);
+					GameAssets.popup3Sheet.drawFrame(0, GameScreen.actors[2].x + this.offset, this.y1, 0, g);
 				}
 			}
 			

@@ -248,25 +248,25 @@ public final class Pickup extends Sprite {
 			g.drawImage(GameAssets.hpImage1, this.x, this.y, this.anchor);
 			// The main image uses the stored anchor; the sparkle is drawn with anchor 0 at a
 			// per-type offset.
-			GameAssets.sprite36.drawFrame(Pickup.frameSequence[this.frameIndex], this.x + 17, this.y + 13, 0, g);
+			GameAssets.light1Sheet.drawFrame(Pickup.frameSequence[this.frameIndex], this.x + 17, this.y + 13, 0, g);
 			break;
 		}
 		case 1: {
 			// Big HP pickup — HP icon + sparkle
 			g.drawImage(GameAssets.hpImage2, this.x, this.y, this.anchor);
-			GameAssets.sprite36.drawFrame(Pickup.frameSequence[this.frameIndex], this.x + 18, this.y + 10, 0, g);
+			GameAssets.light1Sheet.drawFrame(Pickup.frameSequence[this.frameIndex], this.x + 18, this.y + 10, 0, g);
 			break;
 		}
 		case 2: {
 			// Focus potion — MP icon + sparkle
 			g.drawImage(GameAssets.mpImage1, this.x, this.y, this.anchor);
-			GameAssets.sprite36.drawFrame(Pickup.frameSequence[this.frameIndex], this.x + 20, this.y + 10, 0, g);
+			GameAssets.light1Sheet.drawFrame(Pickup.frameSequence[this.frameIndex], this.x + 20, this.y + 10, 0, g);
 			break;
 		}
 		case 3: {
 			// Coin — coin image + sparkle
-			GameAssets.sprite9.drawFrame(0, this.x, this.y, this.anchor, g);
-			GameAssets.sprite36.drawFrame(Pickup.frameSequence[this.frameIndex], this.x + 4, this.y, 0, g);
+			GameAssets.coinSheet.drawFrame(0, this.x, this.y, this.anchor, g);
+			GameAssets.light1Sheet.drawFrame(Pickup.frameSequence[this.frameIndex], this.x + 4, this.y, 0, g);
 			break;
 		}
 		}

@@ -1309,40 +1309,40 @@ public final class Player2 extends Sprite
 				default:
 					break;
 				case 1:
-					GameAssets.sprite14.drawFrame(frameCounts[state][frameIndex], x, y + 4, facing, g);// walk
+					GameAssets.moveSheet.drawFrame(frameCounts[state][frameIndex], x, y + 4, facing, g);// walk
 					break;
 				case 0:
-					GameAssets.sprite13.drawFrame(frameCounts[state][frameIndex], x, y + 6, facing, g); // stand
+					GameAssets.standSheet.drawFrame(frameCounts[state][frameIndex], x, y + 6, facing, g); // stand
 					break;
 				case 2:
-					GameAssets.sprite15.drawFrame(frameCounts[state][frameIndex], x, y, facing, g);
+					GameAssets.jumpSheet.drawFrame(frameCounts[state][frameIndex], x, y, facing, g);
 					break;
 				case 3:
-					GameAssets.sprite15.drawFrame(frameCounts[state][frameIndex], x, y, facing, g); // jump
+					GameAssets.jumpSheet.drawFrame(frameCounts[state][frameIndex], x, y, facing, g); // jump
 					break;
 				case 4:
-					GameAssets.sprite21.drawFrame(frameCounts[state][frameIndex], x, y, facing, g);
+					GameAssets.getHit1Sheet.drawFrame(frameCounts[state][frameIndex], x, y, facing, g);
 					break;
 				case 5:
-					GameAssets.sprite22.drawFrame(frameCounts[state][frameIndex], x, y, facing, g); // die
+					GameAssets.dieSheet.drawFrame(frameCounts[state][frameIndex], x, y, facing, g); // die
 					break;
 				case 6:
-					GameAssets.sprite16.drawFrame(frameCounts[state][subFrame], x, y + 8, facing, g);
+					GameAssets.punch1Sheet.drawFrame(frameCounts[state][subFrame], x, y + 8, facing, g);
 					break;
 				case 7:
-					GameAssets.sprite17.drawFrame(frameCounts[state][subFrame], x, y + 6, facing, g); // kick
+					GameAssets.punch2Sheet.drawFrame(frameCounts[state][subFrame], x, y + 6, facing, g); // kick
 					break;
 				case 9:
-					GameAssets.sprite19.drawFrame(frameCounts[state][subFrame], x, y, facing, g); // blast
+					GameAssets.beat1Sheet.drawFrame(frameCounts[state][subFrame], x, y, facing, g); // blast
 					break;
 				case 10:
-					GameAssets.sprite20.drawFrame(frameCounts[state][subFrame], x, y, facing, g); // chuc ct khi bay di chuyen
+					GameAssets.beat2Sheet.drawFrame(frameCounts[state][subFrame], x, y, facing, g); // chuc ct khi bay di chuyen
 					break;
 				case 11: // State Charge
 					if(facing == 0)
-						GameAssets.sprite18.drawFrame(frameCounts[state][attackFrame], x, y + 6, facing, g);
+						GameAssets.skill1Sheet.drawFrame(frameCounts[state][attackFrame], x, y + 6, facing, g);
 					else
-						GameAssets.sprite18.drawFrame(frameCounts[state][attackFrame], x - 4, y + 6, facing, g); // charge
+						GameAssets.skill1Sheet.drawFrame(frameCounts[state][attackFrame], x - 4, y + 6, facing, g); // charge
 					
 					if(charge >= chargeHighThreshold) // Great
 					{
@@ -1353,9 +1353,9 @@ public final class Player2 extends Sprite
 						// passes the four leading frame-0 entries of row 11.
 						if(frameCounts[state][attackFrame] > 0)
 							if(facing == 0)
-								GameAssets.sprite33.drawFrame(blastFrames[blastEffectIndex], x - 3, y + 23, facing, g);
+								GameAssets.prepare4Sheet.drawFrame(blastFrames[blastEffectIndex], x - 3, y + 23, facing, g);
 							else
-								GameAssets.sprite33.drawFrame(blastFrames[blastEffectIndex], x + 11, y + 23, facing, g);
+								GameAssets.prepare4Sheet.drawFrame(blastFrames[blastEffectIndex], x + 11, y + 23, facing, g);
 					} else
 					if(charge >= chargeMidThreshold) // Normal
 					{
@@ -1364,9 +1364,9 @@ public final class Player2 extends Sprite
 							burstEffectIndex = 0;
 						if(frameCounts[state][attackFrame] > 0)
 							if(facing == 0)
-								GameAssets.sprite32.drawFrame(burstFrames[burstEffectIndex], x - 5, y + 21, facing, g);
+								GameAssets.prepare3Sheet.drawFrame(burstFrames[burstEffectIndex], x - 5, y + 21, facing, g);
 							else
-								GameAssets.sprite32.drawFrame(burstFrames[burstEffectIndex], x + 9, y + 21, facing, g);
+								GameAssets.prepare3Sheet.drawFrame(burstFrames[burstEffectIndex], x + 9, y + 21, facing, g);
 					} else
 					if(charge >= chargeLowThreshold) // Bad
 					{
@@ -1375,9 +1375,9 @@ public final class Player2 extends Sprite
 							waveEffectIndex = 0;
 						if(frameCounts[state][attackFrame] > 0)
 							if(facing == 0)
-								GameAssets.sprite31.drawFrame(waveFrames[waveEffectIndex], x - 1, y + 24, facing, g);
+								GameAssets.prepare2Sheet.drawFrame(waveFrames[waveEffectIndex], x - 1, y + 24, facing, g);
 							else
-								GameAssets.sprite31.drawFrame(waveFrames[waveEffectIndex], x + 13, y + 24, facing, g);
+								GameAssets.prepare2Sheet.drawFrame(waveFrames[waveEffectIndex], x + 13, y + 24, facing, g);
 					} else  // Basic Charge
 					{
 						chargeEffectIndex++;
@@ -1385,22 +1385,22 @@ public final class Player2 extends Sprite
 							chargeEffectIndex = 0;
 						if(frameCounts[state][attackFrame] > 0)
 							if(facing == 0)
-								GameAssets.sprite29.drawFrame(chargeFrames[chargeEffectIndex], x - 10, y + 17, facing, g);
+								GameAssets.prepare0Sheet.drawFrame(chargeFrames[chargeEffectIndex], x - 10, y + 17, facing, g);
 							else
-								GameAssets.sprite29.drawFrame(chargeFrames[chargeEffectIndex], x + 3, y + 17, facing, g);
+								GameAssets.prepare0Sheet.drawFrame(chargeFrames[chargeEffectIndex], x + 3, y + 17, facing, g);
 					}
 				break;
 				case 12:
-					GameAssets.sprite18.drawFrame(frameCounts[state][frameIndex], x, y + 6, facing, g); // Charge Release
+					GameAssets.skill1Sheet.drawFrame(frameCounts[state][frameIndex], x, y + 6, facing, g); // Charge Release
 					break;
 				case 13:
-					GameAssets.sprite23.drawFrame(frameCounts[state][frameIndex], x, y, facing, g);
+					GameAssets.victorySheet.drawFrame(frameCounts[state][frameIndex], x, y, facing, g);
 					break;
 				case 14:
-					GameAssets.sprite24.drawFrame(frameCounts[state][frameIndex], x, y + 4, facing, g); // stand hi hi khi chay xong
+					GameAssets.stand2Sheet.drawFrame(frameCounts[state][frameIndex], x, y + 4, facing, g); // stand hi hi khi chay xong
 					break;
 				case 15:
-					GameAssets.sprite25.drawFrame(frameCounts[state][frameIndex], x, y + 6, facing, g);
+					GameAssets.action1Sheet.drawFrame(frameCounts[state][frameIndex], x, y + 6, facing, g);
 					break;
 			}
 		}

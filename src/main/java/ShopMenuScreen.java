@@ -145,7 +145,7 @@ public final class ShopMenuScreen extends Screen
         switch (stage) {
         case 0: // stage 1
             // cycler.y is passed as the horizontal coordinate and cycler.x as the vertical one,
-            // both here and in sprite12.drawFrame in render. Stages outside 0..4 keep the previous
+            // both here and in gokuSheet.drawFrame in render. Stages outside 0..4 keep the previous
             // position.
             cycler.y = 35;
             cycler.x = 130;
@@ -654,7 +654,7 @@ public final class ShopMenuScreen extends Screen
                 if (blinkCounter >= 5) {
                     blinkCounter = 0;
                 }
-                GameAssets.sprite10.drawFrame(frameDurations[markerFrame], 85, 180 + blinkCounter, 0, g);
+                GameAssets.skSheet.drawFrame(frameDurations[markerFrame], 85, 180 + blinkCounter, 0, g);
             }
         }
         if (GameScreen.keyLatched[1])
@@ -669,7 +669,7 @@ public final class ShopMenuScreen extends Screen
         {
             g.drawImage(GameAssets.worldmapImages[4], 160, 120, 0);
         }
-        GameAssets.sprite12.drawFrame(cycler.tiers[cycler.tierIndex], cycler.y, cycler.x, 0, g);
+        GameAssets.gokuSheet.drawFrame(cycler.tiers[cycler.tierIndex], cycler.y, cycler.x, 0, g);
         // The HUD is hidden during the picker and payment screens. With mana it shows two slots:
         // the count of the selected item and the count of weapons[2]. Without mana it shows a
         // single centred slot.
@@ -763,7 +763,7 @@ public final class ShopMenuScreen extends Screen
                 // The cursor is hidden while buying. Its step of 41 matches the icon columns at 4,
                 // 45 and 86.
                 if (!buying)
-                    GameAssets.sprite3.drawFrame(frameDurations[frameIndex], panelLeft + 4 + menuIndex * 41, panelTop + rowHeight + 5, 0, g);
+                    GameAssets.focusSheet.drawFrame(frameDurations[frameIndex], panelLeft + 4 + menuIndex * 41, panelTop + rowHeight + 5, 0, g);
 
                 g.setColor(0x000000);
                 g.fillRect(panelLeft + 10, panelTop + 70, panelWidth - 20, panelHeight - 80);
@@ -850,8 +850,8 @@ public final class ShopMenuScreen extends Screen
             } else {
                 g.drawImage(GameAssets.mpImage1, GameScreen.cameraX + menuLeft, GameScreen.cameraY + menuTopBase + rowHeight - 12, 0);
             }
-            GameAssets.sprite4.drawFrame(0, GameScreen.cameraX + menuLeft + 39, GameScreen.cameraY + menuTopBase + rowHeight - 10, 0, g);
-            GameAssets.sprite4.drawFrame(0, GameScreen.cameraX + menuLeft + 39, GameScreen.cameraY + menuTopBase + rowHeight + 9, 1, g);
+            GameAssets.arrowSheet.drawFrame(0, GameScreen.cameraX + menuLeft + 39, GameScreen.cameraY + menuTopBase + rowHeight - 10, 0, g);
+            GameAssets.arrowSheet.drawFrame(0, GameScreen.cameraX + menuLeft + 39, GameScreen.cameraY + menuTopBase + rowHeight + 9, 1, g);
             // Pads single digits so the width stays fixed. Example: 7 at price 50 is drawn as "07
             // # -350".
             if (quantity < 10) {
@@ -900,7 +900,7 @@ public final class ShopMenuScreen extends Screen
 
         if (menuIndex > -1)
         {
-            GameAssets.sprite2.drawFrame(0, GameScreen.cameraX + menuLeft + 5 + animFrame, GameScreen.cameraY + menuTopBase + menuIndex * rowHeight + shadowOffset, 0, g);
+            GameAssets.cloudIconSheet.drawFrame(0, GameScreen.cameraX + menuLeft + 5 + animFrame, GameScreen.cameraY + menuTopBase + menuIndex * rowHeight + shadowOffset, 0, g);
         }
 
         if (message == "") {
@@ -935,7 +935,7 @@ public final class ShopMenuScreen extends Screen
             if (byteFrameIndex > byteFramesB.length - 1) {
                 byteFrameIndex = 0;
             }
-            GameAssets.sprite11.drawFrame(byteFramesB[byteFrameIndex], GameScreen.cameraX + GameCanvas.screenWidth / 2 - 10, panelTop + panelHeight - 22, 0, g);
+            GameAssets.loadingSheet.drawFrame(byteFramesB[byteFrameIndex], GameScreen.cameraX + GameCanvas.screenWidth / 2 - 10, panelTop + panelHeight - 22, 0, g);
         }
         else if (payState == 1)
         {
