@@ -451,7 +451,7 @@ public final class GameAssets {
 
     /**
      * Layout shared with saveGame, 70 bytes: ten ints at 0 to 39, flags at 40, 41 and 42,
-     * keyLatched entries from 43, and weapon ammo ints from 50. Any other length changes nothing
+     * keyLatched entries from 43, and item count ints from 50. Any other length changes nothing
      * and returns false.
      */
     public static boolean loadGame() {
@@ -478,7 +478,7 @@ public final class GameAssets {
             index += 4;
             GameScreen.player.jumpPower = readInt(index, record);
             index += 4;
-            GameScreen.timeLimit = readInt(index, record);
+            GameScreen.gold = readInt(index, record);
             index += 4;
             GameScreen.player.dead = (record[index++] != 0);
             GameScreen.player.chargeReady = (record[index++] != 0);
@@ -487,9 +487,9 @@ public final class GameAssets {
                 // Entry i is at byte 43 + i, where saveGame writes it.
                 GameScreen.keyLatched[i] = (record[index + i] != 0);
             }
-            for (int i = 0; i < GameScreen.weapons.length; ++i) {
-                // Weapon i's ammo is at 50 + 4i, so 70 bytes hold 5 weapons.
-                GameScreen.weapons[i].bonusValue = readInt(50 + (i << 2), record);
+            for (int i = 0; i < GameScreen.items.length; ++i) {
+                // Item i's count is at 50 + 4i, so 70 bytes hold 5 items.
+                GameScreen.items[i].count = readInt(50 + (i << 2), record);
             }
             System.out.println("load game done.");
             return true;
@@ -500,7 +500,7 @@ public final class GameAssets {
 
     public static void saveGame() {
         // Must match the 70-byte check in loadGame. keyLatched may have at most 7 entries, or its
-        // bytes run into the ammo at 50.
+        // bytes run into the item counts at 50.
         byte[] buffer = new byte[70];
         int offset = 0;
         writeInt(GameScreen.player.level, offset, buffer);
@@ -521,7 +521,7 @@ public final class GameAssets {
         offset += 4;
         writeInt(GameScreen.player.jumpPower, offset, buffer);
         offset += 4;
-        writeInt(GameScreen.timeLimit, offset, buffer);
+        writeInt(GameScreen.gold, offset, buffer);
         offset += 4;
         buffer[offset++] = (byte) (GameScreen.player.dead ? 1 : 0);
         buffer[offset++] = (byte) (GameScreen.player.chargeReady ? 1 : 0);
@@ -529,8 +529,8 @@ public final class GameAssets {
         for (int i = 0; i < GameScreen.keyLatched.length; ++i) {
             buffer[offset++] = (byte) (GameScreen.keyLatched[i] ? 1 : 0);
         }
-        for (int i = 0; i < GameScreen.weapons.length; ++i) {
-            writeInt(GameScreen.weapons[i].bonusValue, 50 + (i << 2), buffer);
+        for (int i = 0; i < GameScreen.items.length; ++i) {
+            writeInt(GameScreen.items[i].count, 50 + (i << 2), buffer);
         }
         String path = "BRData";
         byte[] data = buffer;

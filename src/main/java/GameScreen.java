@@ -30,7 +30,7 @@ extends Screen
     public static Enemy3[] actors = new Enemy3[30];
     public static Effect[] effects = new Effect[100];
     private static Enemy[] shots = new Enemy[10];
-    public static Pickup[] weapons = new Pickup[3];
+    public static Pickup[] items = new Pickup[3];
     private static Pickup[] pickups = new Pickup[100];
     private static Background scenery;
     public static MapItem objects;
@@ -54,7 +54,7 @@ extends Screen
     private int menuX;
     private int menuY;
     private int flagTick;
-    public int weaponIndex;
+    public int equippedItem;
     private int menuPanelX;
     private int menuPanelY;
     private int menuPanelW;
@@ -74,7 +74,7 @@ extends Screen
     public static int barTick;
     public static int hudLeft;
     public static int hudBottom;
-    public static int timeLimit;
+    public static int gold;
     private static int lineSpacing;
     /**
      * Submenu cursor frames: four of frame 0, then four of frame 1.
@@ -98,7 +98,7 @@ extends Screen
         lookAhead = false;
         levelId = 0;
         stageGroup = 0;
-        timeLimit = 300;
+        gold = 300;
         screenWidth = GameCanvas.screenWidth;
         screenHeight = GameCanvas.screenHeight;
         map = new TileMap();
@@ -108,8 +108,8 @@ extends Screen
         stageRenderer = new WaveSchedule();
         trigger = new Npc();
         loopIndex = 0;
-        while (loopIndex < weapons.length) {
-            weapons[loopIndex] = new Pickup();
+        while (loopIndex < items.length) {
+            items[loopIndex] = new Pickup();
             loopIndex++;
         }
         loopIndex = 0;
@@ -155,13 +155,13 @@ extends Screen
         // The items take their strength from the new player's health.
         player = new Player2();
         loopIndex = 0;
-        while (loopIndex < weapons.length)
+        while (loopIndex < items.length)
         {
-            weapons[loopIndex].setType(loopIndex);
+            items[loopIndex].setType(loopIndex);
             loopIndex++;
         }
-        weaponIndex = 0;
-        timeLimit = 300;
+        equippedItem = 0;
+        gold = 300;
         paused = false;
         GameAssets.saveGame();
     }
@@ -568,9 +568,9 @@ extends Screen
                         {
                             npc.type++;
                             // In mode 5, reaching the second-to-last line adds 5 to
-                            // weapons[2].bonusValue each time the dialog passes that line.
+                            // items[2].count each time the dialog passes that line.
                             if ((npc.type == Strings.dialogues[npc.mode].length - 2) && (npc.mode == 5)) {
-                                weapons[2].bonusValue += 5;
+                                items[2].count += 5;
                             }
                         }
                         else if (npc.type == Strings.dialogues[npc.mode].length - 1)
@@ -622,20 +622,20 @@ extends Screen
                     {
                         if (!player.dead)
                         {
-                            if (weapons[weaponIndex].bonusValue > 0)
+                            if (items[equippedItem].count > 0)
                             {
                                 if (player.health < player.maxHealth)
                                 {
                                     // Restores hpRestore but never past maxHealth, and spends an
                                     // item only while health is below max. For example, 180 of 200
                                     // with hpRestore 50 ends at 200 and uses one item.
-                                    if (player.maxHealth - player.health >= weapons[weaponIndex].hpRestore) {
-                                        player.health += weapons[weaponIndex].hpRestore;
+                                    if (player.maxHealth - player.health >= items[equippedItem].hpRestore) {
+                                        player.health += items[equippedItem].hpRestore;
                                     } else {
                                         player.health = player.maxHealth;
                                     }
                                     spawnEffect((byte)17, player.x, player.y, 0);
-                                    weapons[weaponIndex].bonusValue--;
+                                    items[equippedItem].count--;
                                 }
                             }
                             else
@@ -648,21 +648,21 @@ extends Screen
                     }
                     else if (GameCanvas.keyStates[11])
                     {
-                        // Energy items always come from weapons[2], whatever slot is equipped, and
+                        // Energy items always come from items[2], whatever slot is equipped, and
                         // need chargeReady.
                         if ((!player.dead) && (player.chargeReady))
                         {
-                            if (weapons[2].bonusValue > 0)
+                            if (items[2].count > 0)
                             {
                                 if (player.energy < player.maxEnergy)
                                 {
-                                    if (player.maxEnergy - player.energy >= weapons[2].focusRestore) {
-                                        player.energy += weapons[2].focusRestore;
+                                    if (player.maxEnergy - player.energy >= items[2].focusRestore) {
+                                        player.energy += items[2].focusRestore;
                                     } else {
                                         player.energy = player.maxEnergy;
                                     }
                                     spawnEffect((byte)17, player.x, player.y, 0);
-                                    weapons[2].bonusValue--;
+                                    items[2].count--;
                                 }
                             }
                             else
@@ -1441,9 +1441,9 @@ extends Screen
             case 0:
                 // Only slots 0 and 1 can be equipped. Slot 2 holds the energy items used with key
                 // 11, so selecting it does nothing.
-                if (weaponIndex != 0)
+                if (equippedItem != 0)
                 {
-                    weaponIndex = 0;
+                    equippedItem = 0;
                     messageTimer = 0;
                     message = Strings.equipSuccess;
                 }
@@ -1454,9 +1454,9 @@ extends Screen
                 }
                 break;
             case 1:
-                if (weaponIndex != 1)
+                if (equippedItem != 1)
                 {
-                    weaponIndex = 1;
+                    equippedItem = 1;
                     messageTimer = 0;
                     message = Strings.equipSuccess;
                 }
@@ -1642,27 +1642,27 @@ extends Screen
                 if (player.chargeReady)
                 {
                     hudGraphics.drawImage(GameAssets.recImage, iconX, iconY, 0);
-                    if (weaponIndex == 0) {
+                    if (equippedItem == 0) {
                         hudGraphics.drawImage(GameAssets.hpImage1, iconX, iconY, 0);
                     } else {
                         hudGraphics.drawImage(GameAssets.hpImage2, iconX, iconY, 0);
                     }
-                    TextRenderer.digits.drawString(hudGraphics, new StringBuffer().append(weapons[weaponIndex].bonusValue).toString(), iconX + 23, iconY + 20, 2);
+                    TextRenderer.digits.drawString(hudGraphics, new StringBuffer().append(items[equippedItem].count).toString(), iconX + 23, iconY + 20, 2);
                     hudGraphics.drawImage(GameAssets.recImage, iconX2, iconY, 0);
                     hudGraphics.drawImage(GameAssets.mpImage1, iconX2, iconY, 0);
-                    TextRenderer.digits.drawString(hudGraphics, new StringBuffer().append(weapons[2].bonusValue).toString(), iconX + 59, iconY + 20, 2);
+                    TextRenderer.digits.drawString(hudGraphics, new StringBuffer().append(items[2].count).toString(), iconX + 59, iconY + 20, 2);
                     TextRenderer.font.drawString(hudGraphics, "w", iconX + 10, iconY + 3, 2);
                     TextRenderer.font.drawString(hudGraphics, "W", iconX2 + 10, iconY + 4, 2);
                 }
                 else
                 {
                     hudGraphics.drawImage(GameAssets.recImage, iconX2, iconY, 0);
-                    if (weaponIndex == 0) {
+                    if (equippedItem == 0) {
                         hudGraphics.drawImage(GameAssets.hpImage1, iconX2, iconY, 0);
                     } else {
                         hudGraphics.drawImage(GameAssets.hpImage2, iconX2, iconY, 0);
                     }
-                    TextRenderer.digits.drawString(hudGraphics, new StringBuffer().append(weapons[weaponIndex].bonusValue).toString(), iconX + 59, iconY + 20, 2);
+                    TextRenderer.digits.drawString(hudGraphics, new StringBuffer().append(items[equippedItem].count).toString(), iconX + 59, iconY + 20, 2);
                     TextRenderer.font.drawString(hudGraphics, "w", iconX2 + 10, iconY + 4, 2);
                 }
                 if ((!player.levelUp) && (!menuOpen) && (!submenuOpen))
@@ -1713,8 +1713,8 @@ extends Screen
                         int infoW = panelW - 20;
                         panelGraphics.setColor(0);
                         panelGraphics.fillRect(panelX + 10, infoY, infoW, 50);
-                        TextRenderer.font.drawString(panelGraphics, weapons[menuCursor].label, cameraX + screenWidth / 2, panelY + 78, 3);
-                        TextRenderer.font.drawString(panelGraphics, new StringBuffer().append("C\u00f2n: ").append(weapons[menuCursor].bonusValue).append("c\u00e1i").toString(), cameraX + screenWidth / 2, panelY + 100, 3);
+                        TextRenderer.font.drawString(panelGraphics, items[menuCursor].label, cameraX + screenWidth / 2, panelY + 78, 3);
+                        TextRenderer.font.drawString(panelGraphics, new StringBuffer().append("C\u00f2n: ").append(items[menuCursor].count).append("c\u00e1i").toString(), cameraX + screenWidth / 2, panelY + 100, 3);
                     }
                     if (message == "")
                     {

@@ -177,15 +177,15 @@ public final class MainMenu extends Screen {
                         break;
 
                     case 1:
-                        for (int i = 0; i < GameScreen.weapons.length; i++) {
-                            GameScreen.weapons[i].setType(i);
+                        for (int i = 0; i < GameScreen.items.length; i++) {
+                            GameScreen.items[i].setType(i);
                         }
                         if (GameAssets.loadGame()) {
                             // The side with the higher score is the winner.
-                            if (GameScreen.weapons[0].bonusValue > GameScreen.weapons[1].bonusValue) {
-                                GameCanvas.gameScreen.weaponIndex = 0;
+                            if (GameScreen.items[0].count > GameScreen.items[1].count) {
+                                GameCanvas.gameScreen.equippedItem = 0;
                             } else {
-                                GameCanvas.gameScreen.weaponIndex = 1;
+                                GameCanvas.gameScreen.equippedItem = 1;
                             }
                             // The menu images are released before leaving for the story screen.
                             // Case 0 and case 2 do the same.

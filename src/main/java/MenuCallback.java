@@ -8,7 +8,7 @@ final class MenuCallback implements Callback {
 
     public final void call() {
         // Raised before saving, so the stored record includes the extra 1000.
-        GameScreen.timeLimit += 1000;
+        GameScreen.gold += 1000;
         GameAssets.saveGame();
         ShopMenuScreen.clearNotEnough(menu, false);
         ShopMenuScreen.setPayState(menu, 1);

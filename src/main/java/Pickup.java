@@ -9,9 +9,9 @@ import javax.microedition.lcdui.Graphics;
 public final class Pickup extends Sprite {
 	private int type;
 	public int hpRestore;
-	public int bonusValue;
+	public int count;
 	public int focusRestore;
-	public int size;
+	public int price;
 	private int anchor;
 	public String label;
 	private static byte[] frameSequence = new byte[]{2, 0, 0, 0, 0, 1, 1, 1, 1, 2, 2, 2, 2, 2, 1, 1, 1, 1, 0, 0, 0, 0};
@@ -59,40 +59,40 @@ public final class Pickup extends Sprite {
 		case 0: {
 			// Small HP potion (25%)
 			this.setSize(34, 15);
-			this.bonusValue = 10;
+			this.count = 10;
 			// Taken from maxHealth when configured, using integer division: a maxHealth of 130
 			// gives 32.
 			this.hpRestore = GameScreen.player.maxHealth * 25 / 100;
 			this.focusRestore = 0;
 			this.label = Strings.healLabels[0];
-			this.size = 50;
+			this.price = 50;
 			break;
 		}
 		case 1: {
 			// Big HP potion (50%)
 			this.setSize(34, 15);
-			this.bonusValue = 0;
+			this.count = 0;
 			this.hpRestore = GameScreen.player.maxHealth * 50 / 100;
 			this.focusRestore = 0;
 			this.label = Strings.healLabels[1];
-			this.size = 73;
+			this.price = 73;
 			break;
 		}
 		case 2: {
 			// Focus potion (25% energy)
 			this.setSize(34, 17);
-			this.bonusValue = 0;
+			this.count = 0;
 			this.hpRestore = 0;
 			this.focusRestore = GameScreen.player.maxEnergy * 25 / 100;
 			this.label = Strings.healLabels[2];
-			this.size = 66;
+			this.price = 66;
 			break;
 		}
 		case 3: {
 			// Coin
 			this.setSize(5, 3);
 			this.frameIndex = 0;
-			this.size = 1;
+			this.price = 1;
 			break;
 		}
 		}
@@ -206,7 +206,7 @@ public final class Pickup extends Sprite {
 				} else {
 					Pickup.lastRoll = random.nextInt(22) + 1;
 				}
-				GameScreen.timeLimit += Pickup.lastRoll;
+				GameScreen.gold += Pickup.lastRoll;
 				GameScreen.spawnLabel((byte) 19, player.x + player.width / 2, player.y, "$" + Pickup.lastRoll);
 				break;
 			}

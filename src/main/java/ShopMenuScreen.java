@@ -176,20 +176,20 @@ public final class ShopMenuScreen extends Screen
         title = Strings.mapNames[stage];
         if (mainMenuOpen)
         {
-            // Tính số lượng weapon bị giới hạn bởi gold hoặc max
-            if ((GameScreen.timeLimit / GameScreen.weapons[menuIndex].size + GameScreen.weapons[menuIndex].bonusValue) > 999) {
-                maxQuantity = 999 - GameScreen.weapons[menuIndex].bonusValue;
-            } else if ((GameScreen.timeLimit / GameScreen.weapons[menuIndex].size + GameScreen.weapons[menuIndex].bonusValue) <= 0) {
+            // Tính số lượng item bị giới hạn bởi gold hoặc max
+            if ((GameScreen.gold / GameScreen.items[menuIndex].price + GameScreen.items[menuIndex].count) > 999) {
+                maxQuantity = 999 - GameScreen.items[menuIndex].count;
+            } else if ((GameScreen.gold / GameScreen.items[menuIndex].price + GameScreen.items[menuIndex].count) <= 0) {
                 maxQuantity = 0;
             } else {
-                maxQuantity = GameScreen.timeLimit / GameScreen.weapons[menuIndex].size;
+                maxQuantity = GameScreen.gold / GameScreen.items[menuIndex].price;
             }
             // A minimum of 0 lets the picker sit on 0 when not even one unit is affordable or the
             // stock is already at 999. Confirming 0 then leads to the not-enough prompt or to
             // noQuantityMessage.
-            if (GameScreen.timeLimit < GameScreen.weapons[menuIndex].size) {
+            if (GameScreen.gold < GameScreen.items[menuIndex].price) {
                 minQuantity = 0;
-            } else if (GameScreen.weapons[menuIndex].bonusValue >= 999) {
+            } else if (GameScreen.items[menuIndex].count >= 999) {
                 minQuantity = 0;
             } else {
                 minQuantity = 1;
@@ -261,12 +261,12 @@ public final class ShopMenuScreen extends Screen
             {
             	// When not even one unit is affordable, every menu closes and the not-enough
             	// prompt appears instead of the picker.
-            	if (GameScreen.timeLimit < GameScreen.weapons[menuIndex].size) {
+            	if (GameScreen.gold < GameScreen.items[menuIndex].price) {
                     subMenuOpen = false;
                     mainMenuOpen = false;
                     buying = false;
                     notEnough = true;
-                }else if (GameScreen.weapons[menuIndex].bonusValue < 999) {
+                }else if (GameScreen.items[menuIndex].count < 999) {
                     buying = true;
                     quantity = minQuantity;
                 }else {
@@ -302,7 +302,7 @@ public final class ShopMenuScreen extends Screen
                 // purchase or zero notice do nothing until the message clears.
                 if (message == "") {
                     if (quantity == 0) {
-                        if (GameScreen.timeLimit < GameScreen.weapons[menuIndex].size) {
+                        if (GameScreen.gold < GameScreen.items[menuIndex].price) {
                             subMenuOpen = false;
                             mainMenuOpen = false;
                             buying = false;
@@ -311,15 +311,15 @@ public final class ShopMenuScreen extends Screen
                             messageTimer = 0;
                             message = Strings.noQuantityMessage;
                         }
-                    } else if (GameScreen.timeLimit >= quantity * GameScreen.weapons[menuIndex].size) {
-                        GameScreen.timeLimit -= quantity * GameScreen.weapons[menuIndex].size;
-                        GameScreen.weapons[menuIndex].bonusValue += quantity;
+                    } else if (GameScreen.gold >= quantity * GameScreen.items[menuIndex].price) {
+                        GameScreen.gold -= quantity * GameScreen.items[menuIndex].price;
+                        GameScreen.items[menuIndex].count += quantity;
                         messageTimer = 0;
                         message = Strings.buySuccess;
                         GameAssets.saveGame();
                         quantity = 0;
                     } else {
-                        if (GameScreen.timeLimit < GameScreen.weapons[menuIndex].size) {
+                        if (GameScreen.gold < GameScreen.items[menuIndex].price) {
                             subMenuOpen = false;
                             mainMenuOpen = false;
                             buying = false;
@@ -578,7 +578,7 @@ public final class ShopMenuScreen extends Screen
 
     /**
      * Pause-menu rows 0..3 are Shop, Save, Help and a row that saves before showing the exit prompt.
-     * In the shop, items 0 and 1 set gameScreen.weaponIndex; item 2 has no action here.
+     * In the shop, items 0 and 1 set gameScreen.equippedItem; item 2 has no action here.
      */
     private void onSelect() {
         if (subMenuOpen) {
@@ -606,8 +606,8 @@ public final class ShopMenuScreen extends Screen
         } else if (mainMenuOpen && !buying) {
             switch (menuIndex) {
             case 0: // Select item 0
-            	if(GameCanvas.gameScreen.weaponIndex != 0){
-            		GameCanvas.gameScreen.weaponIndex = 0;
+            	if(GameCanvas.gameScreen.equippedItem != 0){
+            		GameCanvas.gameScreen.equippedItem = 0;
             		messageTimer = 0;
                     message = Strings.equipSuccess;
             	}else{
@@ -616,8 +616,8 @@ public final class ShopMenuScreen extends Screen
             	}
             	return;
             case 1: // Select item 1
-            	if (GameCanvas.gameScreen.weaponIndex != 1) {
-            		GameCanvas.gameScreen.weaponIndex = 1;
+            	if (GameCanvas.gameScreen.equippedItem != 1) {
+            		GameCanvas.gameScreen.equippedItem = 1;
             		messageTimer = 0;
                     message = Strings.equipSuccess;
                 } else {
@@ -671,7 +671,7 @@ public final class ShopMenuScreen extends Screen
         }
         GameAssets.gokuSheet.drawFrame(cycler.tiers[cycler.tierIndex], cycler.y, cycler.x, 0, g);
         // The HUD is hidden during the picker and payment screens. With mana it shows two slots:
-        // the count of the selected item and the count of weapons[2]. Without mana it shows a
+        // the count of the selected item and the count of items[2]. Without mana it shows a
         // single centred slot.
         if (!buying && !notEnough && payState == 0)
         {
@@ -683,25 +683,25 @@ public final class ShopMenuScreen extends Screen
             if (GameScreen.player.chargeReady)
             {
                 g.drawImage(GameAssets.recImage, iconX1, iconY, 0);
-                if (GameCanvas.gameScreen.weaponIndex == 0) {
+                if (GameCanvas.gameScreen.equippedItem == 0) {
                     g.drawImage(GameAssets.hpImage1, iconX1, iconY, 0);
                 } else {
                     g.drawImage(GameAssets.hpImage2, iconX1, iconY, 0);
                 }
-                TextRenderer.digits.drawString(g, new StringBuffer().append(GameScreen.weapons[GameCanvas.gameScreen.weaponIndex].bonusValue).toString(), iconX1 + 24, iconY + 20, 2);
+                TextRenderer.digits.drawString(g, new StringBuffer().append(GameScreen.items[GameCanvas.gameScreen.equippedItem].count).toString(), iconX1 + 24, iconY + 20, 2);
                 g.drawImage(GameAssets.recImage, iconX3, iconY, 0);
                 g.drawImage(GameAssets.mpImage1, iconX3, iconY, 0);
-                TextRenderer.digits.drawString(g, new StringBuffer().append(GameScreen.weapons[2].bonusValue).toString(), iconX3 + 24, iconY + 20, 2);
+                TextRenderer.digits.drawString(g, new StringBuffer().append(GameScreen.items[2].count).toString(), iconX3 + 24, iconY + 20, 2);
             }
             else
             {
                 g.drawImage(GameAssets.recImage, iconX2, iconY, 0);
-                if (GameCanvas.gameScreen.weaponIndex == 0) {
+                if (GameCanvas.gameScreen.equippedItem == 0) {
                     g.drawImage(GameAssets.hpImage1, iconX2, iconY, 0);
                 } else {
                     g.drawImage(GameAssets.hpImage2, iconX2, iconY, 0);
                 }
-                TextRenderer.digits.drawString(g, new StringBuffer().append(GameScreen.weapons[GameCanvas.gameScreen.weaponIndex].bonusValue).toString(), iconX1 + 42, iconY + 20, 2);
+                TextRenderer.digits.drawString(g, new StringBuffer().append(GameScreen.items[GameCanvas.gameScreen.equippedItem].count).toString(), iconX1 + 42, iconY + 20, 2);
             }
         }
 
@@ -711,7 +711,7 @@ public final class ShopMenuScreen extends Screen
         g.fillRect(GameScreen.cameraX, GameScreen.cameraY + GameCanvas.screenHeight - 25, GameCanvas.screenWidth, 25);
 
         TextRenderer.font.drawString(g, title, GameScreen.cameraX + GameCanvas.screenWidth / 2, GameScreen.cameraY + 5, 3);
-        TextRenderer.font.drawString(g, new StringBuffer("-").append(GameScreen.timeLimit).toString(), GameScreen.cameraX + GameCanvas.screenWidth - 40, GameScreen.cameraY + 5, 0);
+        TextRenderer.font.drawString(g, new StringBuffer("-").append(GameScreen.gold).toString(), GameScreen.cameraX + GameCanvas.screenWidth - 40, GameScreen.cameraY + 5, 0);
 
         // Messages last 30 rendered frames. The timer counts in render, not update, so the
         // duration follows the paint rate. Every place that sets a message resets messageTimer to
@@ -768,10 +768,10 @@ public final class ShopMenuScreen extends Screen
                 g.setColor(0x000000);
                 g.fillRect(panelLeft + 10, panelTop + 70, panelWidth - 20, panelHeight - 80);
                 
-                // menuIndex must be 0..2 here, because it indexes weapons directly.
-                TextRenderer.font.drawString(g, GameScreen.weapons[menuIndex].label, GameScreen.cameraX + GameCanvas.screenWidth/2, panelTop + 80, 3);
-                TextRenderer.font.drawString(g, new StringBuffer("Giá mua: -").append(GameScreen.weapons[menuIndex].size).toString(), GameScreen.cameraX + GameCanvas.screenWidth/2, panelTop + 100, 3);
-                TextRenderer.font.drawString(g, new StringBuffer("Còn: ").append(GameScreen.weapons[menuIndex].bonusValue).append("cái").toString(), GameScreen.cameraX + GameCanvas.screenWidth/2, panelTop + 120, 3);
+                // menuIndex must be 0..2 here, because it indexes items directly.
+                TextRenderer.font.drawString(g, GameScreen.items[menuIndex].label, GameScreen.cameraX + GameCanvas.screenWidth/2, panelTop + 80, 3);
+                TextRenderer.font.drawString(g, new StringBuffer("Giá mua: -").append(GameScreen.items[menuIndex].price).toString(), GameScreen.cameraX + GameCanvas.screenWidth/2, panelTop + 100, 3);
+                TextRenderer.font.drawString(g, new StringBuffer("Còn: ").append(GameScreen.items[menuIndex].count).append("cái").toString(), GameScreen.cameraX + GameCanvas.screenWidth/2, panelTop + 120, 3);
 
             }
             if (message == "")
@@ -855,9 +855,9 @@ public final class ShopMenuScreen extends Screen
             // Pads single digits so the width stays fixed. Example: 7 at price 50 is drawn as "07
             // # -350".
             if (quantity < 10) {
-            	TextRenderer.font.drawString(g, new StringBuffer("0").append(quantity).append(" # -").append(GameScreen.weapons[menuIndex].size * quantity).toString(), GameScreen.cameraX + menuLeft + 39 + 1, GameScreen.cameraY + menuTopBase + rowHeight - 10 + 6, 0);
+            	TextRenderer.font.drawString(g, new StringBuffer("0").append(quantity).append(" # -").append(GameScreen.items[menuIndex].price * quantity).toString(), GameScreen.cameraX + menuLeft + 39 + 1, GameScreen.cameraY + menuTopBase + rowHeight - 10 + 6, 0);
             } else {
-            	TextRenderer.font.drawString(g, new StringBuffer(String.valueOf(quantity)).append(" # -").append(GameScreen.weapons[menuIndex].size * quantity).toString(), GameScreen.cameraX + menuLeft + 39 + 1, GameScreen.cameraY + menuTopBase + rowHeight - 10 + 6, 0);
+            	TextRenderer.font.drawString(g, new StringBuffer(String.valueOf(quantity)).append(" # -").append(GameScreen.items[menuIndex].price * quantity).toString(), GameScreen.cameraX + menuLeft + 39 + 1, GameScreen.cameraY + menuTopBase + rowHeight - 10 + 6, 0);
             }
             if (message == "") {
                 TextRenderer.font.drawString(g, Strings.buyLabel, GameScreen.cameraX + 20, GameScreen.cameraY + GameScreen.screenHeight - 15, 0);
@@ -940,7 +940,7 @@ public final class ShopMenuScreen extends Screen
         else if (payState == 1)
         {
             // Any payState other than -1, 1 or 2 leaves the previous lines in place.
-            lines = TextRenderer.font.wrapText(new StringBuffer().append(Strings.sendSuccess).append(GameScreen.timeLimit).toString(), GameCanvas.screenWidth - 15);
+            lines = TextRenderer.font.wrapText(new StringBuffer().append(Strings.sendSuccess).append(GameScreen.gold).toString(), GameCanvas.screenWidth - 15);
         }
         else if (payState == 2)
         {

@@ -18,9 +18,9 @@ public class ContinueTest {
         // progress made in play, saved from the map menu
         Game.set("GameScreen.player.level", new Integer(6));
         Game.set("GameScreen.player.chargeReady", Boolean.TRUE);
-        Game.set("GameScreen.timeLimit", new Integer(1234));
+        Game.set("GameScreen.gold", new Integer(1234));
         ((boolean[]) Game.get("GameScreen.keyLatched"))[0] = true;
-        Game.set(Game.weapon(1), "bonusValue", new Integer(40));
+        Game.set(Game.item(1), "count", new Integer(40));
         Game.press(Game.SOFT_RIGHT);
         Game.press(Game.DOWN);
         Game.press(Game.FIRE);
@@ -34,18 +34,18 @@ public class ContinueTest {
         // the game in memory moves on, then Continue restores the save
         Game.set("GameScreen.player.level", new Integer(1));
         Game.set("GameScreen.player.chargeReady", Boolean.FALSE);
-        Game.set("GameScreen.timeLimit", new Integer(0));
+        Game.set("GameScreen.gold", new Integer(0));
         ((boolean[]) Game.get("GameScreen.keyLatched"))[0] = false;
         Game.press(Game.RIGHT);
         Game.press(Game.FIRE);
         Game.waitScreen("ShopMenuScreen");
         assertEquals(6, Game.getInt("GameScreen.player.level"));
         assertTrue(Game.getBool("GameScreen.player.chargeReady"));
-        assertEquals(1234, Game.getInt("GameScreen.timeLimit"));
-        assertEquals(10, Game.intOf(Game.weapon(0), "bonusValue"));
-        assertEquals(40, Game.intOf(Game.weapon(1), "bonusValue"));
+        assertEquals(1234, Game.getInt("GameScreen.gold"));
+        assertEquals(10, Game.intOf(Game.item(0), "count"));
+        assertEquals(40, Game.intOf(Game.item(1), "count"));
         // the item with the larger stock is equipped
-        assertEquals(1, Game.getInt("GameCanvas.gameScreen.weaponIndex"));
+        assertEquals(1, Game.getInt("GameCanvas.gameScreen.equippedItem"));
         // the first stage's boss stays beaten, so the map lets the hero on to stage 2
         Game.press(Game.RIGHT);
         assertEquals(1, Game.intOf(Game.current(), "stage"));

@@ -304,8 +304,8 @@ public final class Game {
         }
     }
 
-    public static Object weapon(int i) throws Exception {
-        return ((Object[]) get("GameScreen.weapons"))[i];
+    public static Object item(int i) throws Exception {
+        return ((Object[]) get("GameScreen.items"))[i];
     }
 
     /** How many objects of a GameScreen pool are in use, of one kind if kindField is given. */

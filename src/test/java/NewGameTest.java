@@ -21,14 +21,14 @@ public class NewGameTest {
         Game.waitScreen("ShopMenuScreen");
         assertEquals(0, Game.intOf(Game.current(), "stage"));
         assertEquals(1, Game.getInt("GameScreen.player.level"));
-        assertEquals(300, Game.getInt("GameScreen.timeLimit"));
-        assertEquals(10, Game.intOf(((Object[]) Game.get("GameScreen.weapons"))[0], "bonusValue"));
+        assertEquals(300, Game.getInt("GameScreen.gold"));
+        assertEquals(10, Game.intOf(((Object[]) Game.get("GameScreen.items"))[0], "count"));
 
         // a saved game with a stronger hero and item 1 equipped: back to the menu, where a new
         // game now asks first
-        Game.set("GameScreen.timeLimit", new Integer(77));
+        Game.set("GameScreen.gold", new Integer(77));
         Game.set("GameScreen.player.maxHealth", new Integer(400));
-        Game.set("GameCanvas.gameScreen.weaponIndex", new Integer(1));
+        Game.set("GameCanvas.gameScreen.equippedItem", new Integer(1));
         Game.press(Game.SOFT_RIGHT);
         Game.press(Game.DOWN);
         Game.press(Game.FIRE);
@@ -45,8 +45,8 @@ public class NewGameTest {
         Game.waitScreen("DialogScreen");
         Game.press(Game.FIRE);
         Game.waitScreen("SplashScreen");
-        assertEquals(300, Game.getInt("GameScreen.timeLimit"));
-        assertEquals(0, Game.getInt("GameCanvas.gameScreen.weaponIndex"));
-        assertEquals(Game.getInt("GameScreen.player.maxHealth") * 25 / 100, Game.intOf(Game.weapon(0), "hpRestore"));
+        assertEquals(300, Game.getInt("GameScreen.gold"));
+        assertEquals(0, Game.getInt("GameCanvas.gameScreen.equippedItem"));
+        assertEquals(Game.getInt("GameScreen.player.maxHealth") * 25 / 100, Game.intOf(Game.item(0), "hpRestore"));
     }
 }

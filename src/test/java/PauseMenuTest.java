@@ -38,10 +38,10 @@ public class PauseMenuTest {
         Game.paint();
         Game.press(Game.RIGHT);
         Game.press(Game.FIRE);
-        assertEquals(1, Game.intOf(game, "weaponIndex"));
+        assertEquals(1, Game.intOf(game, "equippedItem"));
         message("equipSuccess");
         Game.press(Game.FIRE);
-        assertEquals(0, Game.intOf(game, "weaponIndex"));
+        assertEquals(0, Game.intOf(game, "equippedItem"));
         Game.press(Game.FIRE);
         message("equipInUse");
         Game.press(Game.SOFT_RIGHT);
@@ -60,7 +60,7 @@ public class PauseMenuTest {
         // declining save and exit resumes play; the menu opens again
         assertTrue(!Game.getBool("GameScreen.paused"));
         Game.press(Game.SOFT_RIGHT);
-        Game.set("GameScreen.timeLimit", new Integer(555));
+        Game.set("GameScreen.gold", new Integer(555));
         row(2);
         Game.waitDialog("mapPrompt");
         Game.press(Game.SOFT_RIGHT);
@@ -75,7 +75,7 @@ public class PauseMenuTest {
         Game.paint();
         // the record kept what was saved, not what changed since
         Game.type("GameAssets").getMethod("loadGame", new Class[0]).invoke(null, new Object[0]);
-        assertEquals(300, Game.getInt("GameScreen.timeLimit"));
+        assertEquals(300, Game.getInt("GameScreen.gold"));
 
         // and the stage can be entered again
         Game.enterStage();

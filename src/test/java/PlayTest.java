@@ -51,12 +51,12 @@ public class PlayTest {
         Game.paint();
 
         // a coin dropped at the hero's feet is picked up as gold
-        final int gold = Game.getInt("GameScreen.timeLimit");
+        final int gold = Game.getInt("GameScreen.gold");
         Method drop = Game.type("GameScreen").getMethod("spawnPickup", new Class[] {int.class, int.class, int.class, int.class});
         drop.invoke(null, new Object[] {new Integer(3), new Integer(player("x") + 10), new Integer(player("y")), new Integer(0)});
         Game.waitFor("the coin", new Game.Check() {
             public boolean ok() throws Exception {
-                return Game.getInt("GameScreen.timeLimit") > gold;
+                return Game.getInt("GameScreen.gold") > gold;
             }
         });
 

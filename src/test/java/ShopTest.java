@@ -49,7 +49,7 @@ public class ShopTest {
         Game.press(Game.RIGHT);
         Game.press(Game.SOFT_LEFT);
         message("equipSuccess");
-        assertEquals(1, Game.getInt("GameCanvas.gameScreen.weaponIndex"));
+        assertEquals(1, Game.getInt("GameCanvas.gameScreen.equippedItem"));
 
         // buy two of item 1 at 73 gold each
         Game.press(Game.FIRE);
@@ -59,13 +59,13 @@ public class ShopTest {
         assertEquals(2, Game.intOf(shop, "quantity"));
         Game.paint();
         Game.press(Game.FIRE);
-        assertEquals(300 - 2 * 73, Game.getInt("GameScreen.timeLimit"));
-        assertEquals(2, Game.intOf(Game.weapon(1), "bonusValue"));
+        assertEquals(300 - 2 * 73, Game.getInt("GameScreen.gold"));
+        assertEquals(2, Game.intOf(Game.item(1), "count"));
         message("buySuccess");
         // the purchase was saved
-        Game.set("GameScreen.timeLimit", new Integer(0));
+        Game.set("GameScreen.gold", new Integer(0));
         assertTrue(((Boolean) Game.type("GameAssets").getMethod("loadGame", new Class[0]).invoke(null, new Object[0])).booleanValue());
-        assertEquals(154, Game.getInt("GameScreen.timeLimit"));
+        assertEquals(154, Game.getInt("GameScreen.gold"));
 
         // confirming nothing, after a purchase, asks for a quantity
         Game.press(Game.FIRE);
@@ -73,7 +73,7 @@ public class ShopTest {
 
         // a full stock of 999 cannot grow
         Game.press(Game.SOFT_RIGHT);
-        Game.set(Game.weapon(0), "bonusValue", new Integer(999));
+        Game.set(Game.item(0), "count", new Integer(999));
         Game.press(Game.FIRE);
         assertTrue(!((Boolean) Game.get(shop, "buying")).booleanValue());
         message("cannotBuyMore");

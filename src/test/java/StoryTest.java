@@ -58,7 +58,7 @@ public class StoryTest {
         Game.frames(5);
         Game.up(Game.RIGHT);
         assertEquals(x, Game.getInt("GameScreen.player.x"));
-        int beans = Game.intOf(((Object[]) Game.get("GameScreen.weapons"))[2], "bonusValue");
+        int beans = Game.intOf(((Object[]) Game.get("GameScreen.items"))[2], "count");
         Game.down(Game.DOWN);
         Game.frames(40);
         Game.paint();
@@ -67,7 +67,7 @@ public class StoryTest {
         Game.paint();
         assertEquals(5, Game.getInt("GameScreen.trigger.mode"));
         Story.talk();
-        assertEquals(beans + 5, Game.intOf(((Object[]) Game.get("GameScreen.weapons"))[2], "bonusValue"));
+        assertEquals(beans + 5, Game.intOf(((Object[]) Game.get("GameScreen.items"))[2], "count"));
         Game.waitScreen("LoadingScreen");
         Game.waitScreen("ShopMenuScreen");
         assertTrue(((boolean[]) Game.get("GameScreen.keyLatched"))[1]);

@@ -12,7 +12,7 @@ public class TopUpTest {
         Game.toMenu();
         Game.newGameToMap();
         final Object shop = Game.current();
-        Game.set("GameScreen.timeLimit", new Integer(20));
+        Game.set("GameScreen.gold", new Integer(20));
         Game.press(Game.SOFT_RIGHT);
         Game.press(Game.FIRE);
         Game.press(Game.FIRE);
@@ -26,7 +26,7 @@ public class TopUpTest {
             }
         });
         assertTrue(!((Boolean) Game.get(shop, "notEnough")).booleanValue());
-        assertEquals(20, Game.getInt("GameScreen.timeLimit"));
+        assertEquals(20, Game.getInt("GameScreen.gold"));
         Game.paint();
         // the "sending" screen, as it stands while the message goes out
         Game.set(shop, "payState", new Integer(-1));
@@ -45,11 +45,11 @@ public class TopUpTest {
         paid.setAccessible(true);
         Object callback = paid.newInstance(new Object[] {shop});
         Game.call(callback, "call");
-        assertEquals(1020, Game.getInt("GameScreen.timeLimit"));
+        assertEquals(1020, Game.getInt("GameScreen.gold"));
         assertEquals(1, Game.intOf(shop, "payState"));
         Game.paint();
-        Game.set("GameScreen.timeLimit", new Integer(0));
+        Game.set("GameScreen.gold", new Integer(0));
         Game.type("GameAssets").getMethod("loadGame", new Class[0]).invoke(null, new Object[0]);
-        assertEquals(1020, Game.getInt("GameScreen.timeLimit"));
+        assertEquals(1020, Game.getInt("GameScreen.gold"));
     }
 }
