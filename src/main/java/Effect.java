@@ -12,13 +12,13 @@ public final class Effect extends Sprite {
     private byte[] frames = new byte[0];
 
     // Current index into frames.
-    private int frame3;
+    private int frameIndex;
 
     // Transform passed to the sprite when drawing.
     private int variant;
 
     // Upward drift of text effects, reset on each new effect.
-    private int timer3;
+    private int driftTimer;
 
     // Text drawn by text effects.
     private String text;
@@ -38,7 +38,7 @@ public final class Effect extends Sprite {
         this.kind = kind;
         this.x = x;
         this.y = y;
-        frame3 = 0;
+        frameIndex = 0;
         this.variant = variant;
 
         // Kinds without a case below (16 and 18-21) keep whatever sequence frames already holds.
@@ -101,9 +101,9 @@ public final class Effect extends Sprite {
         this.text = text;
 
         // Reset y-drift timer
-        this.timer3 = 0;
+        this.driftTimer = 0;
 
-        // This is the same activation as setupFrames. frames and frame3 are left as they were.
+        // This is the same activation as setupFrames. frames and frameIndex are left as they were.
         this.alive = false;
     }
 
@@ -118,13 +118,13 @@ public final class Effect extends Sprite {
             case 21:
 
                 // Increment y-drift timer.
-                timer3++;
+                driftTimer++;
 
                 // Complete after 30 frames.
-                if (timer3 > 30) {
-                    // timer3 passes 30 on the 31st update. Until then the text rises one pixel per
+                if (driftTimer > 30) {
+                    // driftTimer passes 30 on the 31st update. Until then the text rises one pixel per
                     // update.
-                    timer3 = 0;
+                    driftTimer = 0;
                     alive  = true;
                 }
                 return;
@@ -137,80 +137,80 @@ public final class Effect extends Sprite {
                 // On level 31 the first actor is flagged once past the halfway frame.
                 if (GameScreen.levelId == 31) {
 
-                    // With the 21-entry sequence, length / 2 is 10, so the flag is set once frame3
+                    // With the 21-entry sequence, length / 2 is 10, so the flag is set once frameIndex
                     // reaches 11.
-                    if (frame3 > frames.length / 2
+                    if (frameIndex > frames.length / 2
                             && !GameScreen.actors[0].hidden) {
                         GameScreen.actors[0].hidden = true;
                     }
 
                     // At end: complete the effect.
-                    if (frame3 >= frames.length - 1)
+                    if (frameIndex >= frames.length - 1)
                         alive = true;
 
-                    frame3++;
+                    frameIndex++;
 
                 } else {
-                    // frame3 stops at the last index, so paint never reads past the array.
-                    if (frame3 >= frames.length - 1) {
+                    // frameIndex stops at the last index, so paint never reads past the array.
+                    if (frameIndex >= frames.length - 1) {
                         alive = true;
                         return;
                     }
 
-                    frame3++;
+                    frameIndex++;
                 }
                 return;
         }
 
         // Standard frame advancement for all other types.
-        if (frame3 >= frames.length - 1) {
+        if (frameIndex >= frames.length - 1) {
             // A 16-entry sequence finishes on the 16th update, after 15 advances.
             alive = true;
             return;
         }
 
-        frame3++;
+        frameIndex++;
     }
 
 
     // Draws the current sprite frame or the drifting text.
     public final void paint(Graphics g) {
-        // An exception while drawing is caught and logged with frame3 and kind, so one effect
+        // An exception while drawing is caught and logged with frameIndex and kind, so one effect
         // cannot abort the caller's paint.
         try {
                 switch (kind) {
                     case 11:
-                        GameAssets.hit1Sheet.drawFrame(frames[frame3], x, y, variant, g);
+                        GameAssets.hit1Sheet.drawFrame(frames[frameIndex], x, y, variant, g);
                         break;
 
                     case 12:
-                        GameAssets.hit2Sheet.drawFrame(frames[frame3], x, y, variant, g);
+                        GameAssets.hit2Sheet.drawFrame(frames[frameIndex], x, y, variant, g);
                         break;
 
                     case 13:
-                        GameAssets.hit3Sheet.drawFrame(frames[frame3], x, y, variant, g);
+                        GameAssets.hit3Sheet.drawFrame(frames[frameIndex], x, y, variant, g);
                         break;
 
                     case 14:
-                        GameAssets.prepare1Sheet.drawFrame(frames[frame3], x, y, variant, g);
+                        GameAssets.prepare1Sheet.drawFrame(frames[frameIndex], x, y, variant, g);
                         break;
 
                     case 15:
-                        GameAssets.exploSheet.drawFrame(frames[frame3], x, y, variant, g);
+                        GameAssets.exploSheet.drawFrame(frames[frameIndex], x, y, variant, g);
                         break;
 
                     case 17:
-                        GameAssets.recoverSheet.drawFrame(frames[frame3], x, y, variant, g);
+                        GameAssets.recoverSheet.drawFrame(frames[frameIndex], x, y, variant, g);
                         break;
 
-                    // y - timer3 draws the text one pixel higher per update, up to 30 pixels.
+                    // y - driftTimer draws the text one pixel higher per update, up to 30 pixels.
                     case 18:
-                        // Text drifts upward by timer3.
+                        // Text drifts upward by driftTimer.
                         TextRenderer.statusFont.drawString(
                                 g,
                                 text,
                                 x,
-                                y - timer3,
+                                y - driftTimer,
                                 3);
                         break;
 
@@ -219,7 +219,7 @@ public final class Effect extends Sprite {
                                 g,
                                 text,
                                 x,
-                                y - timer3,
+                                y - driftTimer,
                                 3);
                         break;
 
@@ -228,7 +228,7 @@ public final class Effect extends Sprite {
                                 g,
                                 text,
                                 x,
-                                y - timer3,
+                                y - driftTimer,
                                 3);
                         break;
 
@@ -237,14 +237,14 @@ public final class Effect extends Sprite {
                                 g,
                                 text,
                                 x,
-                                y - timer3,
+                                y - driftTimer,
                                 3);
                         break;
                 }
         } catch (Exception ex) {
             System.out.println(
                     "Loi paint Eff: "
-                    + frame3 + "   "
+                    + frameIndex + "   "
                     + kind);
         }
     }

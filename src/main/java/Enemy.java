@@ -14,7 +14,7 @@ public final class Enemy extends Sprite
   
   public int state;
   
-  private byte frame2;
+  private byte frameIndex;
   
   private byte[] frames = new byte[0];
   
@@ -28,7 +28,7 @@ public final class Enemy extends Sprite
   
   private int startY;
   
-  private int timer2;
+  private int damage;
   
   private int offset;
   
@@ -51,7 +51,7 @@ public final class Enemy extends Sprite
     this.type = type;
     this.facing = facing;
     this.state = state;
-    frame2 = 0;
+    frameIndex = 0;
     frame = 0;
     startX = x;
     startY = y;
@@ -60,9 +60,9 @@ public final class Enemy extends Sprite
       case 20:
       	this.setSize(46, 30);
       	baseValue = 10;
-      	// timer2 is fixed here and passed to every takeProjectileHit3 and hitByBullet call. For type 20 it is 10
+      	// damage is fixed here and passed to every takeProjectileHit and hitByBullet call. For type 20 it is 10
       	// plus 0..9, so 10..19.
-      	timer2 = baseValue + this.random.nextInt(10);	
+      	damage = baseValue + this.random.nextInt(10);	
       	speed = 5;
       	// Repeated entries hold each image for several updates. Here each of the three images
       	// shows for three ticks.
@@ -71,7 +71,7 @@ public final class Enemy extends Sprite
       case 21:
     	this.setSize(8, 8);
     	baseValue = 8;
-    	timer2 = baseValue + this.random.nextInt(5);	
+    	damage = baseValue + this.random.nextInt(5);	
     	speed = 4;
     	range = 8 * TileMap.tileSize; 
     	this.frames = new byte[]{0, 0, 1, 1, 2, 2, 3, 3};
@@ -79,7 +79,7 @@ public final class Enemy extends Sprite
       case 22:
     	this.setSize(24, 24);    	
     	baseValue = GameScreen.player.jumpPower;
-        timer2 = baseValue + this.random.nextInt(6);	
+        damage = baseValue + this.random.nextInt(6);	
         speed = 5;
     	range = 4 * TileMap.tileSize;
     	this.frames = new byte[]{0, 0, 0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 3, 3, 3, 3, 3, 4, 4, 4, 4, 4};
@@ -87,7 +87,7 @@ public final class Enemy extends Sprite
       case 23:
         this.setSize(40, 2);
         baseValue = 40;
-        timer2 = baseValue + this.random.nextInt(10);	
+        damage = baseValue + this.random.nextInt(10);	
         speed = 10;
         range = TileMap.tileSize;
         this.frames = new byte[]{0, 0, 1, 1};
@@ -95,7 +95,7 @@ public final class Enemy extends Sprite
       case 24:
         this.setSize(13, 13);
         baseValue = 30;
-        timer2 = baseValue + this.random.nextInt(5);	
+        damage = baseValue + this.random.nextInt(5);	
         speed = 8;        
         // A single frame 0, so the image never changes.
         this.frames = new byte[1];
@@ -103,7 +103,7 @@ public final class Enemy extends Sprite
       case 25:
         this.setSize(211, 14);
         baseValue = GameScreen.player.jumpPower;
-        timer2 = baseValue + 5  + this.random.nextInt(6);	
+        damage = baseValue + 5  + this.random.nextInt(6);	
         speed = 0;
     	range = 10 * TileMap.tileSize;
 	  	this.frames = new byte[]{0, 0, 0, 0, 1, 1, 1, 1, 2, 2, 2, 2, 3, 3, 3, 3, 4, 4, 4, 4};
@@ -111,7 +111,7 @@ public final class Enemy extends Sprite
       case 26:
         this.setSize(231, 24);
         baseValue = GameScreen.player.jumpPower;
-        timer2 = baseValue + 10  + this.random.nextInt(6);	
+        damage = baseValue + 10  + this.random.nextInt(6);	
         speed = 0;
     	range = 10 * TileMap.tileSize;
 	  	this.frames = new byte[]{0, 0, 0, 0, 1, 1, 1, 1, 2, 2, 2, 2, 3, 3, 3, 3, 4, 4, 4, 4};
@@ -119,7 +119,7 @@ public final class Enemy extends Sprite
       case 27:
         this.setSize(10, 10);
         baseValue = 50;
-        timer2 = baseValue + this.random.nextInt(5);	
+        damage = baseValue + this.random.nextInt(5);	
         speed = 8;
         range = 8 * TileMap.tileSize;
         this.frames = new byte[]{0, 0, 1, 1, 2, 2, 3, 3};
@@ -127,7 +127,7 @@ public final class Enemy extends Sprite
       case 28:
         this.setSize(32, 32);
         baseValue = 130;
-        timer2 = baseValue + this.random.nextInt(5);
+        damage = baseValue + this.random.nextInt(5);
         speed = 8;
         range = 8 * TileMap.tileSize;
         this.frames = new byte[]{0, 0, 0, 3, 1, 1, 1, 3, 2, 2, 2}; 
@@ -135,7 +135,7 @@ public final class Enemy extends Sprite
       case 29:
           this.setSize(225, 24);
           baseValue = 90;
-          timer2 = baseValue + this.random.nextInt(6);	
+          damage = baseValue + this.random.nextInt(6);	
           speed = 0;
       	  range = 10 * TileMap.tileSize;
   	  	  this.frames = new byte[]{0, 0, 0, 0, 1, 1, 1, 1, 2, 2, 2, 2, 3, 3, 3, 3, 4, 4, 4, 4, 5, 5, 5, 5};
@@ -147,14 +147,14 @@ public final class Enemy extends Sprite
   }
   
   /**
-   * Steps through frames and wraps to index 0 after the last entry. With an empty array, frame2
+   * Steps through frames and wraps to index 0 after the last entry. With an empty array, frameIndex
    * stays 0.
    */
   private void advanceFrame()
   {
-    this.frame2++;
-    if (this.frame2 > this.frames.length - 1) {
-      this.frame2 = 0;
+    this.frameIndex++;
+    if (this.frameIndex > this.frames.length - 1) {
+      this.frameIndex = 0;
     }
   }
   
@@ -163,37 +163,37 @@ public final class Enemy extends Sprite
     switch(this.type)
     {
       case 20:
-        GameAssets.skillBoss1Sheet.drawFrame(frames[frame2], x, y, facing, graphics);
+        GameAssets.skillBoss1Sheet.drawFrame(frames[frameIndex], x, y, facing, graphics);
         return;
       case 21:
-        GameAssets.d1Sheet.drawFrame(frames[frame2], x, y, facing, graphics);
+        GameAssets.d1Sheet.drawFrame(frames[frameIndex], x, y, facing, graphics);
         return;
       case 22:
-        GameAssets.blast1Sheet.drawFrame(frames[frame2], x, y, facing, graphics);
+        GameAssets.blast1Sheet.drawFrame(frames[frameIndex], x, y, facing, graphics);
         return;
       case 23:
-        GameAssets.rocketSheet.drawFrame(frames[frame2], x, y, facing, graphics);
+        GameAssets.rocketSheet.drawFrame(frames[frameIndex], x, y, facing, graphics);
         return;
       case 24:
-        GameAssets.bombSheet.drawFrame(frames[frame2], x, y, facing, graphics);
+        GameAssets.bombSheet.drawFrame(frames[frameIndex], x, y, facing, graphics);
         return;
       case 25:
         // Types 25, 26 and 29 draw at startX, not x. When facing 2, update moves x to reshape the
         // hitbox, but the image must stay put.
-        GameAssets.blast2Sheet.drawFrame(frames[frame2], startX, y - 5, facing, graphics);
+        GameAssets.blast2Sheet.drawFrame(frames[frameIndex], startX, y - 5, facing, graphics);
         return;
       case 26:
-        GameAssets.blast3Sheet.drawFrame(frames[frame2], startX, y - 8, facing, graphics);
+        GameAssets.blast3Sheet.drawFrame(frames[frameIndex], startX, y - 8, facing, graphics);
         return;
       case 27:
-        GameAssets.d2Sheet.drawFrame(frames[frame2], x, y, facing, graphics);
+        GameAssets.d2Sheet.drawFrame(frames[frameIndex], x, y, facing, graphics);
         return;
       case 28:
     	  // The image is drawn 44 pixels left of the 32-wide hitbox.
-    	  GameAssets.d3Sheet.drawFrame(frames[frame2], x - 44, y, facing, graphics);
+    	  GameAssets.d3Sheet.drawFrame(frames[frameIndex], x - 44, y, facing, graphics);
     	break;
       case 29:
-          GameAssets.blast4Sheet.drawFrame(frames[frame2], startX, y - 8, facing, graphics);
+          GameAssets.blast4Sheet.drawFrame(frames[frameIndex], startX, y - 8, facing, graphics);
           return;
     }
   }
@@ -243,7 +243,7 @@ public final class Enemy extends Sprite
 	      }
 	      // Called every tick whether or not collidesWith matched. That test only decides where
 	      // the effect appears.
-	      GameScreen.player.takeProjectileHit3(this, this.timer2);
+	      GameScreen.player.takeProjectileHit(this, this.damage);
         }
         break;
       case 21:
@@ -272,7 +272,7 @@ public final class Enemy extends Sprite
 	          }
 	        }
 	      }
-	      GameScreen.player.takeProjectileHit3(this, this.timer2);
+	      GameScreen.player.takeProjectileHit(this, this.damage);
 	    } else {
 	      GameScreen.spawnEffect((byte) 11, this.x, this.y + this.height / 2 - 14, this.facing); 
 	      this.alive = true;
@@ -287,7 +287,7 @@ public final class Enemy extends Sprite
         } else {	        
           // Checked against every monster each tick, never against the player.
           for(int i = 0; i <  GameScreen.actors.length; i ++) {
-        	  GameScreen.actors[i].hitByBullet(this, timer2);
+        	  GameScreen.actors[i].hitByBullet(this, damage);
           }
           advanceFrame();
           if(this.facing == 2) {
@@ -328,7 +328,7 @@ public final class Enemy extends Sprite
 	              }
 	            }
 	          } 
-	          GameScreen.player.takeProjectileHit3(this, this.timer2);
+	          GameScreen.player.takeProjectileHit(this, this.damage);
 	      }
         }
         break;
@@ -352,7 +352,7 @@ public final class Enemy extends Sprite
 	            }
 	          }
 	        } 
-	        GameScreen.player.takeProjectileHit3(this, this.timer2);
+	        GameScreen.player.takeProjectileHit(this, this.damage);
 	      }
         }
         break;
@@ -360,10 +360,10 @@ public final class Enemy extends Sprite
           {
         	// The hitbox widens as frames advance. Facing 2 shifts x so the right edge stays at
         	// startX + 211: 99 + 112 and 35 + 176 both give 211.
-        	if(frames[frame2] == 0) {
+        	if(frames[frameIndex] == 0) {
         		setSize(112, 14);
         		if(facing == 2) x = startX + 99;
-        	} else if(frames[frame2] == 1) {
+        	} else if(frames[frameIndex] == 1) {
          		setSize(176, 14);
          	   if(facing == 2) x = startX + 35;
         	} else {
@@ -373,12 +373,12 @@ public final class Enemy extends Sprite
 
       	    // Ends on reaching the last index, before any hit is dealt. The last entry is drawn
       	    // but never hits.
-      	    if(frame2 >= frames.length - 1){
+      	    if(frameIndex >= frames.length - 1){
       	    	this.alive = true;
       	    	return;
       	    }
             for(int i = 0; i <  GameScreen.actors.length; i ++) {
-          	  GameScreen.actors[i].hitByBullet(this, timer2);
+          	  GameScreen.actors[i].hitByBullet(this, damage);
             }
             advanceFrame();
           }
@@ -386,7 +386,7 @@ public final class Enemy extends Sprite
         case 26:
             {
           	// Keeps the right edge at startX + 231 when facing 2: 151 + 80 = 231.
-          	if(frames[frame2] == 0) {
+          	if(frames[frameIndex] == 0) {
           		setSize(80, 24);
           		if(facing == 2) x = startX + 151;
           	} else {
@@ -394,12 +394,12 @@ public final class Enemy extends Sprite
            		if(facing == 2) x = startX;
           	}
 
-        	    if(frame2 >= frames.length - 1){
+        	    if(frameIndex >= frames.length - 1){
         	    	this.alive = true;
         	    	return;
         	    }
               for(int i = 0; i <  GameScreen.actors.length; i ++) {
-            	  GameScreen.actors[i].hitByBullet(this, timer2);
+            	  GameScreen.actors[i].hitByBullet(this, damage);
               }
               advanceFrame();
             }
@@ -408,16 +408,16 @@ public final class Enemy extends Sprite
             {
           	// Keeps the right edge at startX + 225: 145 + 80, 95 + 130 and 37 + 188 all give 225.
           	// Frame 5 gets a zero-size box.
-          	if(frames[frame2] == 0) {
+          	if(frames[frameIndex] == 0) {
           		setSize(80, 24);
           		if(facing == 2) x = startX + 145;
-          	} else if(frames[frame2] == 1) {
+          	} else if(frames[frameIndex] == 1) {
            		setSize(130, 24);
            		if(facing == 2) x = startX + 95;
-          	} else if(frames[frame2] == 2) {
+          	} else if(frames[frameIndex] == 2) {
            		setSize(188, 24);
            		if(facing == 2) x = startX + 37;
-          	} else if(frames[frame2] == 3 || frames[frame2] == 4) {
+          	} else if(frames[frameIndex] == 3 || frames[frameIndex] == 4) {
            		setSize(225, 24);
            		if(facing == 2) x = startX;
           	} else {
@@ -425,12 +425,12 @@ public final class Enemy extends Sprite
            		if(facing == 2) x = startX;
              }
 
-        	    if(frame2 >= frames.length - 1){
+        	    if(frameIndex >= frames.length - 1){
         	    	this.alive = true;
         	    	return;
         	    }
               // Unlike types 25 and 26, this one hits the player, not the monsters.
-              GameScreen.player.takeProjectileHit3(this, timer2);
+              GameScreen.player.takeProjectileHit(this, damage);
               advanceFrame();
             }
             break;
@@ -461,7 +461,7 @@ public final class Enemy extends Sprite
                   }
                 }
               }
-              GameScreen.player.takeProjectileHit3(this, timer2);
+              GameScreen.player.takeProjectileHit(this, damage);
             } else {
               if(this.facing == 2) {
                 GameScreen.spawnEffect(( byte) 15, this.x - 30, this.y - 10, this.facing);
@@ -493,7 +493,7 @@ public final class Enemy extends Sprite
 		          }
 		        }
 			} 
-			 GameScreen.player.takeProjectileHit3(this, timer2);
+			 GameScreen.player.takeProjectileHit(this, damage);
         break;
         default: 
 	      // Uses the box centre, not x, against startX plus or minus range.
@@ -501,7 +501,7 @@ public final class Enemy extends Sprite
 		     this.alive = true; 
 		     return;
 	      } 
-		  GameScreen.player.takeProjectileHit3(this, timer2);
+		  GameScreen.player.takeProjectileHit(this, damage);
 		  advanceFrame();
 		  if(facing == 2) this.x -= speed;
 	      if(this.facing == 0) this.x += speed;

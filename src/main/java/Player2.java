@@ -1066,7 +1066,7 @@ public final class Player2 extends Sprite
 	/**
 	 * Applies only while the enemy's state is 1. Type 29 is never freed (alive).
 	 */
-	public final void takeProjectileHit3(Enemy enemy, int damageAmount)
+	public final void takeProjectileHit(Enemy enemy, int damageAmount)
 	{
 		if(enemy.state == 1)
 		{
