@@ -2120,7 +2120,7 @@ public final class Enemy3 extends Sprite
                 } else
                 {
                     // In bossMode the boss walks in from the right until x is no more than
-                    // screenWidth - width + 20, then idles and sets trigger.active.
+                    // screenWidth - width + 20, then idles and sets npc.active.
                     moveAndCollide();
                     updateFrame();
                     if (x > GameScreen.screenWidth - width + 20)
@@ -2132,7 +2132,7 @@ public final class Enemy3 extends Sprite
                     {
                         frameIndex = 0;
                         state = 0;
-                        GameScreen.trigger.active = true;
+                        GameScreen.npc.active = true;
                     }
                 }
                 break;
@@ -2265,11 +2265,11 @@ public final class Enemy3 extends Sprite
                 {
                     moveAndCollide();
                     updateFrame();
-                    // In bossMode, state 7 plays until trigger.type reaches the last index of
-                    // Strings.dialogues[trigger.mode], then state 8 plays once. The >=
+                    // In bossMode, state 7 plays until npc.line reaches the last index of
+                    // Strings.dialogues[npc.mode], then state 8 plays once. The >=
                     // length - 1 test fires on the tick frameIndex reaches the last entry, before
                     // updateFrame could wrap it.
-                    if (GameScreen.trigger.type < Strings.dialogues[GameScreen.trigger.mode].length - 1)
+                    if (GameScreen.npc.line < Strings.dialogues[GameScreen.npc.mode].length - 1)
                     {
                         if (state != 7)
                         {
@@ -2287,7 +2287,7 @@ public final class Enemy3 extends Sprite
                         {
                             frameIndex = 0;
                             state = 0;
-                            GameScreen.trigger.visible = false;
+                            GameScreen.npc.visible = false;
                             GameScreen.resetFlags();
                         }
                     }
@@ -2414,10 +2414,10 @@ public final class Enemy3 extends Sprite
                 {
                     updateFrame();
                     moveAndCollide();
-                    // Scripted in bossMode on level 26: state 5 while trigger.type < 2, then a
-                    // walk to 9 tiles from the left, then from trigger.type 10 a walk off the left
+                    // Scripted in bossMode on level 26: state 5 while npc.line < 2, then a
+                    // walk to 9 tiles from the left, then from npc.line 10 a walk off the left
                     // edge.
-                    if (GameScreen.trigger.type < 2)
+                    if (GameScreen.npc.line < 2)
                     {
                         if (state != 5)
                         {
@@ -2425,7 +2425,7 @@ public final class Enemy3 extends Sprite
                             state = 5;
                         }
                     } else
-                    if (GameScreen.trigger.type < 10)
+                    if (GameScreen.npc.line < 10)
                     {
                         speed = 6;
                         facing = 0;
@@ -2643,9 +2643,9 @@ public final class Enemy3 extends Sprite
                     moveAndCollide();
                     if (GameScreen.levelId == 26)
                     {
-                        // Level 26 in bossMode: state 7 until trigger.type 8, then the same rising
+                        // Level 26 in bossMode: state 7 until npc.line 8, then the same rising
                         // exit.
-                        if (GameScreen.trigger.type < 8)
+                        if (GameScreen.npc.line < 8)
                         {
                             if (state != 7)
                             {
@@ -2666,7 +2666,7 @@ public final class Enemy3 extends Sprite
                             alive = true;
                     } else
                     if (GameScreen.levelId == 31 && !dead)
-                        if (GameScreen.trigger.type < Strings.dialogues[GameScreen.trigger.mode].length - 1)
+                        if (GameScreen.npc.line < Strings.dialogues[GameScreen.npc.mode].length - 1)
                         {
                             // Level 31 runs the same two-step script as type 21 in bossMode,
                             // skipped once dead.
@@ -2686,7 +2686,7 @@ public final class Enemy3 extends Sprite
                             {
                                 frameIndex = 0;
                                 state = 0;
-                                GameScreen.trigger.visible = false;
+                                GameScreen.npc.visible = false;
                                 GameScreen.resetFlags();
                             }
                         }

@@ -482,7 +482,7 @@ public final class GameAssets {
             index += 4;
             GameScreen.player.dead = (record[index++] != 0);
             GameScreen.player.chargeReady = (record[index++] != 0);
-            GameScreen.trigger.alive = (record[index++] != 0);
+            GameScreen.npc.alive = (record[index++] != 0);
             for (int i = 0; i < GameScreen.keyLatched.length; ++i) {
                 // Entry i is at byte 43 + i, where saveGame writes it.
                 GameScreen.keyLatched[i] = (record[index + i] != 0);
@@ -525,7 +525,7 @@ public final class GameAssets {
         offset += 4;
         buffer[offset++] = (byte) (GameScreen.player.dead ? 1 : 0);
         buffer[offset++] = (byte) (GameScreen.player.chargeReady ? 1 : 0);
-        buffer[offset++] = (byte) (GameScreen.trigger.alive ? 1 : 0);
+        buffer[offset++] = (byte) (GameScreen.npc.alive ? 1 : 0);
         for (int i = 0; i < GameScreen.keyLatched.length; ++i) {
             buffer[offset++] = (byte) (GameScreen.keyLatched[i] ? 1 : 0);
         }

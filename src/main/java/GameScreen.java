@@ -36,7 +36,7 @@ extends Screen
     public static MapItem objects;
     public static MapTable background;
     public static WaveSchedule stageRenderer;
-    public static Npc trigger;
+    public static Npc npc;
     public static boolean[] keyLatched = new boolean[5];
     public static boolean transitioning;
     public static boolean bossMode;
@@ -106,7 +106,7 @@ extends Screen
         objects = new MapItem();
         background = new MapTable();
         stageRenderer = new WaveSchedule();
-        trigger = new Npc();
+        npc = new Npc();
         loopIndex = 0;
         while (loopIndex < items.length) {
             items[loopIndex] = new Pickup();
@@ -557,23 +557,22 @@ extends Screen
         {
             if (bossMode)
             {
-                Npc npc = trigger;
                 if (GameCanvas.keyStates[5])
                 {
                     // A line advances only on the frame where npc.timer equals half of frameLimit.
                     // Key 5 is cleared either way, so holding it cannot skip several lines.
                     if (npc.active && npc.timer == GameCanvas.frameLimit >> 1)
                     {
-                        if (npc.type < Strings.dialogues[npc.mode].length - 1)
+                        if (npc.line < Strings.dialogues[npc.mode].length - 1)
                         {
-                            npc.type++;
+                            npc.line++;
                             // In mode 5, reaching the second-to-last line adds 5 to
                             // items[2].count each time the dialog passes that line.
-                            if ((npc.type == Strings.dialogues[npc.mode].length - 2) && (npc.mode == 5)) {
+                            if ((npc.line == Strings.dialogues[npc.mode].length - 2) && (npc.mode == 5)) {
                                 items[2].count += 5;
                             }
                         }
-                        else if (npc.type == Strings.dialogues[npc.mode].length - 1)
+                        else if (npc.line == Strings.dialogues[npc.mode].length - 1)
                         {
                             // At the last line, modes 1 and 2 deactivate the npc, and modes 1, 3
                             // and 5 return to the world screen. Modes 2 and 4 set chargeReady.
@@ -601,8 +600,8 @@ extends Screen
                             }
                             else if (npc.mode == 10)
                             {
-                                trigger.active = false;
-                                trigger.visible = false;
+                                npc.active = false;
+                                npc.visible = false;
                                 bossMode = false;
                                 transitioning = true;
                                 spawnEffect((byte)15, actors[0].x + actors[0].width / 2, actors[0].y + actors[0].height / 2 - 10, 0);
@@ -1197,8 +1196,7 @@ extends Screen
         TileMap.setMap(tiles);
         stageRenderer.loadWaves(levelId);
         updateMusic();
-        Npc npc;
-        (npc = trigger).type = 0;
+        npc.line = 0;
         switch (levelId)
         {
         default:
@@ -1377,7 +1375,7 @@ extends Screen
     {
         bossMode = false;
         lookAhead = false;
-        trigger.active = false;
+        npc.active = false;
         player.specialActive = false;
     }
 
@@ -1732,10 +1730,10 @@ extends Screen
             }
             else
             {
-                if ((animTick < 8) && (trigger.active)) {
+                if ((animTick < 8) && (npc.active)) {
                     TextRenderer.font.drawString(g, Strings.continueLabel, cameraX + screenWidth / 2, cameraY + screenHeight - 15, 3);
                 }
-                trigger.paint(g);
+                npc.paint(g);
             }
         }
         else if ((transitioning) && (animTick < 8) && (!player.levelUp)) {

@@ -200,10 +200,10 @@ public final class Player2 extends Sprite
 					{
 						frameIndex = frameCounts[state].length - 1;
 						GameScreen.bossMode = true;
-						GameScreen.trigger.active = true;
-						GameScreen.trigger.visible = true;
-						GameScreen.trigger.mode = 5;
-						GameScreen.trigger.type = 0;
+						GameScreen.npc.active = true;
+						GameScreen.npc.visible = true;
+						GameScreen.npc.mode = 5;
+						GameScreen.npc.line = 0;
 						energy = maxEnergy;
 					}
 				}
@@ -736,8 +736,8 @@ public final class Player2 extends Sprite
 						{
 							frameIndex = 0;
 							state = 14;
-							GameScreen.trigger.active = true;
-							GameScreen.trigger.visible = true;
+							GameScreen.npc.active = true;
+							GameScreen.npc.visible = true;
 						}
 					move(frame, 0);
 				break;				
@@ -750,13 +750,13 @@ public final class Player2 extends Sprite
 						{
 							frameIndex = 0;
 							state = 14;
-							GameScreen.trigger.active = true;
-							GameScreen.trigger.visible = true;
+							GameScreen.npc.active = true;
+							GameScreen.npc.visible = true;
 						}
 					} else
 					{
-						GameScreen.trigger.active = false;
-						GameScreen.trigger.visible = false;
+						GameScreen.npc.active = false;
+						GameScreen.npc.visible = false;
 					}
 					move(frame, 0);
 				break;
@@ -766,16 +766,16 @@ public final class Player2 extends Sprite
 					startWalkBelow(11 * TileMap.tileSize);
 					if(x >= 11 * TileMap.tileSize)
 					{
-						// The player waits in state 14 until trigger.type reaches 6, then switches
+						// The player waits in state 14 until npc.line reaches 6, then switches
 						// to state 15.
-						if(GameScreen.trigger.type < 6)
+						if(GameScreen.npc.line < 6)
 						{
 							if(state != 14)
 							{
 								frameIndex = 0;
 								state = 14;
-								GameScreen.trigger.active = true;
-								GameScreen.trigger.visible = true;
+								GameScreen.npc.active = true;
+								GameScreen.npc.visible = true;
 							}
 						} else
 						if(state != 15)
@@ -785,8 +785,8 @@ public final class Player2 extends Sprite
 						}
 					} else
 					{
-						GameScreen.trigger.active = false;
-						GameScreen.trigger.visible = false;
+						GameScreen.npc.active = false;
+						GameScreen.npc.visible = false;
 					}
 					move(frame, 0);
 					break;
@@ -796,11 +796,11 @@ public final class Player2 extends Sprite
 					// subFrame doubles as the counter for the one-time state 9 play here. It is
 					// reset only while x is at or left of 6 tiles.
 					if(x > 6 * TileMap.tileSize)
-						GameScreen.trigger.visible = true;
+						GameScreen.npc.visible = true;
 					else{
 						subFrame = 0;
-						GameScreen.trigger.active = false;
-						GameScreen.trigger.visible = false;
+						GameScreen.npc.active = false;
+						GameScreen.npc.visible = false;
 					}
 					if(x >= 10 * TileMap.tileSize)
 					{
@@ -809,10 +809,10 @@ public final class Player2 extends Sprite
 							state = 9;
 							specialActive = true;
 						}
-						// trigger.type goes up at sub-frame 1 and again when the state 9 row
+						// npc.line goes up at sub-frame 1 and again when the state 9 row
 						// finishes at sub-frame 17.
 						if(subFrame == 1)
-							GameScreen.trigger.type++;
+							GameScreen.npc.line++;
 						if(state == 9)
 						{
 							subFrame++;
@@ -823,14 +823,14 @@ public final class Player2 extends Sprite
 								{
 									frameIndex = 0;
 									state = 0;
-									GameScreen.trigger.type++;
-									GameScreen.trigger.active = true;
+									GameScreen.npc.line++;
+									GameScreen.npc.active = true;
 								}
 							}
 						}
 					}
 					// Steps 3 and 4 face toward -x in state 14. Later steps face +x and stand.
-					if(GameScreen.trigger.type == 3 || GameScreen.trigger.type == 4)
+					if(GameScreen.npc.line == 3 || GameScreen.npc.line == 4)
 					{
 						facing = 2;
 						if(state != 14)
@@ -839,7 +839,7 @@ public final class Player2 extends Sprite
 							state = 14;
 						}
 					} else
-					if(GameScreen.trigger.type > 4)
+					if(GameScreen.npc.line > 4)
 					{
 						facing = 0;
 						if(state != 0)
@@ -861,13 +861,13 @@ public final class Player2 extends Sprite
 								{
 									frameIndex = 0;
 									state = 0;
-									GameScreen.trigger.active = true;
-									GameScreen.trigger.visible = true;
+									GameScreen.npc.active = true;
+									GameScreen.npc.visible = true;
 								}
 							} else
 							{
-								GameScreen.trigger.active = false;
-								GameScreen.trigger.visible = false;
+								GameScreen.npc.active = false;
+								GameScreen.npc.visible = false;
 							}
 							move(frame, 0);
 						} else
@@ -876,10 +876,10 @@ public final class Player2 extends Sprite
 							{
 								frameIndex = 0;
 								state = 0;
-								GameScreen.trigger.active = true;
-								GameScreen.trigger.visible = true;
-								GameScreen.trigger.type = 0;
-								GameScreen.trigger.mode = 10; 
+								GameScreen.npc.active = true;
+								GameScreen.npc.visible = true;
+								GameScreen.npc.line = 0;
+								GameScreen.npc.mode = 10; 
 								// facing is set opposite to the facing of actors[0].
 								if(GameScreen.actors[0].facing == 0)
 									facing = 2;
@@ -916,7 +916,7 @@ public final class Player2 extends Sprite
 		}
 		WaveSchedule.applyStageBounds(this, GameScreen.levelId);
 		GameScreen.updateMusic();
-		GameScreen.trigger.type = 0;
+		GameScreen.npc.line = 0;
 		idleTimer = 0;
 		resetStats();
 		facing = 0;
@@ -1167,9 +1167,9 @@ public final class Player2 extends Sprite
 			int mapX = x / TileMap.tileSize;
 			int rightRow = (y + height - 5) / TileMap.tileSize;
 			int mapRight = (x + width) / TileMap.tileSize;
-			// While trigger.selected is set, movement and attacks are ignored, but the charge key is
+			// While npc.selected is set, movement and attacks are ignored, but the charge key is
 			// still read.
-			if(!GameScreen.trigger.selected)
+			if(!GameScreen.npc.selected)
 			{
 				if(GameCanvas.keyStates[4])
 				{

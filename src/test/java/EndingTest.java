@@ -24,13 +24,13 @@ public class EndingTest {
         Story.levelUp();
         Story.walkTo(31);
 
-        assertEquals(9, Game.getInt("GameScreen.trigger.mode"));
+        assertEquals(9, Game.getInt("GameScreen.npc.mode"));
         Story.talk();
         Story.defeat(Story.actor(0), 1);
         // the last boss's words, then the blast that hides him
         Game.waitFor("the last words", new Game.Check() {
             public boolean ok() throws Exception {
-                return Game.getInt("GameScreen.trigger.mode") == 10 && Game.getBool("GameScreen.bossMode");
+                return Game.getInt("GameScreen.npc.mode") == 10 && Game.getBool("GameScreen.bossMode");
             }
         });
         Story.talk();

@@ -22,7 +22,7 @@ public class SaveLoadTest {
         }
         Game.set("GameScreen.gold", new Integer(70000));
         Game.set("GameScreen.player.chargeReady", Boolean.TRUE);
-        Game.set("GameScreen.trigger.alive", Boolean.FALSE);
+        Game.set("GameScreen.npc.alive", Boolean.FALSE);
         boolean[] beaten = (boolean[]) Game.get("GameScreen.keyLatched");
         beaten[0] = true;
         beaten[3] = true;
@@ -43,7 +43,7 @@ public class SaveLoadTest {
         }
         Game.set("GameScreen.gold", new Integer(0));
         Game.set("GameScreen.player.chargeReady", Boolean.FALSE);
-        Game.set("GameScreen.trigger.alive", Boolean.TRUE);
+        Game.set("GameScreen.npc.alive", Boolean.TRUE);
         beaten[0] = false;
         beaten[3] = false;
         for (int i = 0; i < 3; i++) {
@@ -56,7 +56,7 @@ public class SaveLoadTest {
         }
         assertEquals(70000, Game.getInt("GameScreen.gold"));
         assertTrue(Game.getBool("GameScreen.player.chargeReady"));
-        assertFalse(Game.getBool("GameScreen.trigger.alive"));
+        assertFalse(Game.getBool("GameScreen.npc.alive"));
         assertEquals("[true, false, false, true, false]", java.util.Arrays.toString(beaten));
         for (int i = 0; i < 3; i++) {
             assertEquals(997 - i, Game.intOf(Game.item(i), "count"));

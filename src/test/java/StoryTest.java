@@ -7,7 +7,7 @@ import org.junit.Test;
 public class StoryTest {
 
     private static int line() throws Exception {
-        return Game.getInt("GameScreen.trigger.type");
+        return Game.getInt("GameScreen.npc.line");
     }
 
     @Test
@@ -18,8 +18,8 @@ public class StoryTest {
         Story.walkTo(5);
         // the boss walks in and speaks; a line waits before fire may advance it
         assertTrue(Game.getBool("GameScreen.bossMode"));
-        assertEquals(0, Game.getInt("GameScreen.trigger.mode"));
-        Story.waitFlag("GameScreen.trigger.active");
+        assertEquals(0, Game.getInt("GameScreen.npc.mode"));
+        Story.waitFlag("GameScreen.npc.active");
         Game.frames(25);
         Game.press(Game.FIRE);
         assertEquals(1, line());
@@ -43,15 +43,15 @@ public class StoryTest {
         Game.set("GameScreen.player.level", new Integer(5));
         Game.enterStage();
         Story.walkTo(8);
-        assertEquals(2, Game.getInt("GameScreen.trigger.mode"));
-        assertTrue(Game.getBool("GameScreen.trigger.alive"));
+        assertEquals(2, Game.getInt("GameScreen.npc.mode"));
+        assertTrue(Game.getBool("GameScreen.npc.alive"));
         Game.down(Game.RIGHT);
         Story.waitFlag("GameScreen.bossMode");
         Game.up(Game.RIGHT);
         Story.talk();
         assertTrue(Game.getBool("GameScreen.player.chargeReady"));
-        assertTrue(Game.getBool("GameScreen.trigger.selected"));
-        assertFalse(Game.getBool("GameScreen.trigger.alive"));
+        assertTrue(Game.getBool("GameScreen.npc.selected"));
+        assertFalse(Game.getBool("GameScreen.npc.alive"));
         // during the test only the charge key works
         int x = Game.getInt("GameScreen.player.x");
         Game.down(Game.RIGHT);
@@ -65,7 +65,7 @@ public class StoryTest {
         Game.up(Game.DOWN);
         Story.waitFlag("GameScreen.bossMode");
         Game.paint();
-        assertEquals(5, Game.getInt("GameScreen.trigger.mode"));
+        assertEquals(5, Game.getInt("GameScreen.npc.mode"));
         Story.talk();
         assertEquals(beans + 5, Game.intOf(((Object[]) Game.get("GameScreen.items"))[2], "count"));
         Game.waitScreen("LoadingScreen");
