@@ -10,8 +10,8 @@ public final class Background {
     private int layer2Y = 0;
     private int layer3Y = 0;
     private int groundY = 0;
-    private MapItem tileInfo;
-    private MapTable cell;
+    private MapItem item;
+    private MapTable entry;
 
     static {
         new Random();
@@ -273,14 +273,14 @@ public final class Background {
 
     // vẽ tile loại 1
     public final void drawLowTiles(Graphics g) {
-        // cell.tileX indexes objects.items and must be in range. tileY gives the column and
-        // tileType the row, both in tiles, plus the item's pixel offset. With tileSize 16, tileY 3
-        // and posX 4, x is 52.
-        for (int i = 0; i < GameScreen.background.entries.size(); i++) {
-            this.cell = (MapTable) GameScreen.background.entries.elementAt(i);
-            this.tileInfo = (MapItem) GameScreen.objects.items.elementAt(this.cell.tileX);
-            if (this.tileInfo.kind == 1) {
-                g.drawImage(GameAssets.itemImages[this.tileInfo.itemId], this.cell.tileY * TileMap.tileSize + this.tileInfo.posX, this.cell.tileType * TileMap.tileSize + this.tileInfo.posY, 0);
+        // entry.itemIndex indexes mapItems.items and must be in range. entry.column and entry.row
+        // give the column and the row, both in tiles, plus the item's pixel offset. With tileSize
+        // 16, column 3 and posX 4, x is 52.
+        for (int i = 0; i < GameScreen.mapTable.entries.size(); i++) {
+            this.entry = (MapTable) GameScreen.mapTable.entries.elementAt(i);
+            this.item = (MapItem) GameScreen.mapItems.items.elementAt(this.entry.itemIndex);
+            if (this.item.kind == 1) {
+                g.drawImage(GameAssets.itemImages[this.item.itemId], this.entry.column * TileMap.tileSize + this.item.posX, this.entry.row * TileMap.tileSize + this.item.posY, 0);
             }
         }
 
@@ -289,24 +289,24 @@ public final class Background {
     // vẽ tile loại 3
     public final void drawMidTiles(Graphics g) {
         // Same walk as drawLowTiles, drawing only kind 3.
-        for (int i = 0; i < GameScreen.background.entries.size(); i++) {
-            this.cell = (MapTable) GameScreen.background.entries.elementAt(i);
-            this.tileInfo = (MapItem) GameScreen.objects.items.elementAt(this.cell.tileX);
-            if (this.tileInfo.kind == 3) {
-                g.drawImage(GameAssets.itemImages[this.tileInfo.itemId], this.cell.tileY * TileMap.tileSize + this.tileInfo.posX, this.cell.tileType * TileMap.tileSize + this.tileInfo.posY, 0);
+        for (int i = 0; i < GameScreen.mapTable.entries.size(); i++) {
+            this.entry = (MapTable) GameScreen.mapTable.entries.elementAt(i);
+            this.item = (MapItem) GameScreen.mapItems.items.elementAt(this.entry.itemIndex);
+            if (this.item.kind == 3) {
+                g.drawImage(GameAssets.itemImages[this.item.itemId], this.entry.column * TileMap.tileSize + this.item.posX, this.entry.row * TileMap.tileSize + this.item.posY, 0);
             }
         }
     }
 
     // vẽ tile loại 4, dịch thêm theo nửa camera (parallax)
     public final void drawHighTiles(Graphics g) {
-        for (int i = 0; i < GameScreen.background.entries.size(); i++) {
-            this.cell = (MapTable) GameScreen.background.entries.elementAt(i);
-            this.tileInfo = (MapItem) GameScreen.objects.items.elementAt(this.cell.tileX);
-            if (this.tileInfo.kind == 4) {
+        for (int i = 0; i < GameScreen.mapTable.entries.size(); i++) {
+            this.entry = (MapTable) GameScreen.mapTable.entries.elementAt(i);
+            this.item = (MapItem) GameScreen.mapItems.items.elementAt(this.entry.itemIndex);
+            if (this.item.kind == 4) {
                 // Subtracting cameraX / 2 makes these items scroll faster than the map. With
                 // cameraX 100, an item at world x 300 is drawn at 250.
-                g.drawImage(GameAssets.itemImages[this.tileInfo.itemId], this.cell.tileY * TileMap.tileSize + this.tileInfo.posX - GameScreen.cameraX / 2, this.cell.tileType * TileMap.tileSize + this.tileInfo.posY, 0);
+                g.drawImage(GameAssets.itemImages[this.item.itemId], this.entry.column * TileMap.tileSize + this.item.posX - GameScreen.cameraX / 2, this.entry.row * TileMap.tileSize + this.item.posY, 0);
             }
         }
     }

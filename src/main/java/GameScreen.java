@@ -33,9 +33,9 @@ extends Screen
     public static Pickup[] items = new Pickup[3];
     private static Pickup[] pickups = new Pickup[100];
     private static Background scenery;
-    public static MapItem objects;
-    public static MapTable background;
-    public static WaveSchedule stageRenderer;
+    public static MapItem mapItems;
+    public static MapTable mapTable;
+    public static WaveSchedule waves;
     public static Npc npc;
     public static boolean[] keyLatched = new boolean[5];
     public static boolean transitioning;
@@ -103,9 +103,9 @@ extends Screen
         screenHeight = GameCanvas.screenHeight;
         map = new TileMap();
         scenery = new Background();
-        objects = new MapItem();
-        background = new MapTable();
-        stageRenderer = new WaveSchedule();
+        mapItems = new MapItem();
+        mapTable = new MapTable();
+        waves = new WaveSchedule();
         npc = new Npc();
         loopIndex = 0;
         while (loopIndex < items.length) {
@@ -770,7 +770,7 @@ extends Screen
                 actors[loopIndex] = new Enemy3();
                 loopIndex++;
             }
-            stageRenderer.loadWaves(levelId);
+            waves.loadWaves(levelId);
             player.revive();
             Screen.clearKeys();
         }
@@ -1059,8 +1059,8 @@ extends Screen
      */
     public final void startLevel(int stage)
     {
-        objects.items.removeAllElements();
-        background.entries.removeAllElements();
+        mapItems.items.removeAllElements();
+        mapTable.entries.removeAllElements();
         levelId = stage;
 
         loopIndex = 0;
@@ -1093,8 +1093,8 @@ extends Screen
             pickups[loopIndex].alive = true;
             loopIndex++;
         }
-        objects.loadItems();
-        background.loadMapTable(levelId);
+        mapItems.loadItems();
+        mapTable.loadMapTable(levelId);
         // The resource name is "/map/" followed by the decimal level id, for example "/map/12".
         byte[] arr = GameAssets.readResource(new StringBuffer("/map/").append(levelId).toString());
         // The column and row counts must match the size of each level's map resource. An id
@@ -1194,7 +1194,7 @@ extends Screen
         }
         TileMap.loadTileset(stageGroup);
         TileMap.setMap(tiles);
-        stageRenderer.loadWaves(levelId);
+        waves.loadWaves(levelId);
         updateMusic();
         npc.line = 0;
         switch (levelId)

@@ -4,9 +4,9 @@ import java.io.InputStream;
 import java.util.Vector;
 
 public final class MapTable {
-	int tileX;
-	int tileY;
-	int tileType;
+	int itemIndex;
+	int column;
+	int row;
 	private int index;
 	private int count;
 	Vector entries;
@@ -17,7 +17,7 @@ public final class MapTable {
 	}
 
 	/**
-	 * Reads a big-endian short count, then that many (tileX, tileY, tileType) short triples; level
+	 * Reads a big-endian short count, then that many (itemIndex, column, row) short triples; level
 	 * 3 reads /map/mapTables/mapTable3. Entries are appended, never cleared.
 	 */
 	public final void loadMapTable(int levelId) {
@@ -29,9 +29,9 @@ public final class MapTable {
 			this.index = 0;
 			while (this.index < this.count) {
 				this.current = new MapTable();
-				this.current.tileX = dataInput.readShort();
-				this.current.tileY = dataInput.readShort();
-				this.current.tileType = dataInput.readShort();
+				this.current.itemIndex = dataInput.readShort();
+				this.current.column = dataInput.readShort();
+				this.current.row = dataInput.readShort();
 				this.entries.addElement(this.current);
 				this.index++;
 			}
