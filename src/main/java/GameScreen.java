@@ -53,7 +53,7 @@ extends Screen
     private int menuItemHeight;
     private int menuX;
     private int menuY;
-    private int flagTick;
+    private int arrowOffset;
     public int equippedItem;
     private int menuPanelX;
     private int menuPanelY;
@@ -62,7 +62,7 @@ extends Screen
     private int rowHeight;
     private int bobX = 0;
     private int bobY = 0;
-    private int voiceIndex;
+    private int cursorFrame;
     private String message;
     public static int hudX;
     public static int hudRightX;
@@ -79,7 +79,7 @@ extends Screen
     /**
      * Submenu cursor frames: four of frame 0, then four of frame 1.
      */
-    private byte[] frameFlags = {
+    private byte[] cursorFrames = {
         0,
         0,
         0,
@@ -271,14 +271,14 @@ extends Screen
             }
             // The camera eases after all movement, so it follows this frame's positions.
             smoothCamera();
-            // On level 26, once actors[0] is dead, flagTick cycles 0 to 10 and offsets the image
+            // On level 26, once actors[0] is dead, arrowOffset cycles 0 to 10 and offsets the image
             // drawn in render.
             if ((levelId == 26) && (actors[0].dead))
             {
-                if (flagTick >= 10) {
-                    flagTick = 0;
+                if (arrowOffset >= 10) {
+                    arrowOffset = 0;
                 } else {
-                    flagTick++;
+                    arrowOffset++;
                 }
             }
             // animTick cycles 0 to 10. Render shows the prompt while it is below 8, so the text is
@@ -1096,7 +1096,7 @@ extends Screen
         mapItems.loadItems();
         mapTable.loadMapTable(levelId);
         // The resource name is "/map/" followed by the decimal level id, for example "/map/12".
-        byte[] arr = GameAssets.readResource(new StringBuffer("/map/").append(levelId).toString());
+        byte[] mapData = GameAssets.readResource(new StringBuffer("/map/").append(levelId).toString());
         // The column and row counts must match the size of each level's map resource. An id
         // outside 0 to 31 keeps the sizes and tileset group of the previously loaded level.
         switch (levelId)
@@ -1187,7 +1187,7 @@ extends Screen
                 // negative values. The resource must hold at least mapRows * mapCols bytes. For
                 // example, levels 9 to 14 read 68 * 21 = 1428 bytes, and row 2, column 5 comes
                 // from byte 2 * 68 + 5 = 141.
-                tiles[row][col] = arr[row * mapCols + col];
+                tiles[row][col] = mapData[row * mapCols + col];
                 col++;
             }
             row++;
@@ -1538,7 +1538,7 @@ extends Screen
         scenery.drawLowTiles(g);
         TileMap.drawMap(g);
         if ((levelId == 26) && (actors[0].dead)) {
-            g.drawImage(GameAssets.moveArrowImage, cameraX + screenWidth - 60 + flagTick, cameraY + screenHeight / 2, 0);
+            g.drawImage(GameAssets.moveArrowImage, cameraX + screenWidth - 60 + arrowOffset, cameraY + screenHeight / 2, 0);
         }
         loopIndex = 0;
         while (loopIndex <= actors.length - 1)
@@ -1697,16 +1697,16 @@ extends Screen
                     panelGraphics.drawImage(GameAssets.hpImage2, panelX + 45, panelY + 25, 0);
                     panelGraphics.drawImage(GameAssets.recImage, panelX + 86, panelY + 25, 0);
                     panelGraphics.drawImage(GameAssets.mpImage1, panelX + 86, panelY + 25, 0);
-                    // frameFlags gives frame 0 for four frames, then frame 1 for four, as
-                    // voiceIndex cycles 0..7. Slots are 41 px apart, matching menuCursor * 41.
+                    // cursorFrames gives frame 0 for four frames, then frame 1 for four, as
+                    // cursorFrame cycles 0..7. Slots are 41 px apart, matching menuCursor * 41.
                     if (menuCursor > -1)
                     {
-                        if (voiceIndex >= frameFlags.length - 1) {
-                            voiceIndex = 0;
+                        if (cursorFrame >= cursorFrames.length - 1) {
+                            cursorFrame = 0;
                         } else {
-                            voiceIndex += 1;
+                            cursorFrame += 1;
                         }
-                        GameAssets.focusSheet.drawFrame(frameFlags[voiceIndex], panelX + 4 + menuCursor * 41, panelY + 25, 0, panelGraphics);
+                        GameAssets.focusSheet.drawFrame(cursorFrames[cursorFrame], panelX + 4 + menuCursor * 41, panelY + 25, 0, panelGraphics);
                         int infoY = panelY + 70;
                         int infoW = panelW - 20;
                         panelGraphics.setColor(0);
@@ -1837,7 +1837,7 @@ extends Screen
         paused = false;
         confirmPending = false;
         menuCursor = 0;
-        voiceIndex = 0;
+        cursorFrame = 0;
         player.facing = 0;
     }
 }

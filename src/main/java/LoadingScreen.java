@@ -8,10 +8,9 @@ import javax.microedition.lcdui.Image;
 public final class LoadingScreen extends Screen {
 	public boolean finished;
 	/**
-	 * Despite the name, this holds spinner frame numbers, not delays: render passes the entry at
-	 * frame straight to drawFrame.
+	 * Spinner frame numbers: render passes the entry at frame straight to drawFrame.
 	 */
-	private byte[] frameDelays;
+	private byte[] spinnerFrames;
 	private int frame;
 	private int mode;  // 1=game, 2=worldmap, 3=menu/sound, 4=help
 	private int timer;
@@ -19,16 +18,16 @@ public final class LoadingScreen extends Screen {
 	public LoadingScreen() {
 		// Entries 16 and 17 are left at 0, so one 18-tick cycle shows frames 8 down to 1 and then
 		// 0, each for two ticks.
-		byte[] delays = new byte[18];
-		delays[0] = 8; delays[1] = 8;
-		delays[2] = 7; delays[3] = 7;
-		delays[4] = 6; delays[5] = 6;
-		delays[6] = 5; delays[7] = 5;
-		delays[8] = 4; delays[9] = 4;
-		delays[10] = 3; delays[11] = 3;
-		delays[12] = 2; delays[13] = 2;
-		delays[14] = 1; delays[15] = 1;
-		this.frameDelays = delays;
+		byte[] frames = new byte[18];
+		frames[0] = 8; frames[1] = 8;
+		frames[2] = 7; frames[3] = 7;
+		frames[4] = 6; frames[5] = 6;
+		frames[6] = 5; frames[7] = 5;
+		frames[8] = 4; frames[9] = 4;
+		frames[10] = 3; frames[11] = 3;
+		frames[12] = 2; frames[13] = 2;
+		frames[14] = 1; frames[15] = 1;
+		this.spinnerFrames = frames;
 	}
 
 	/**
@@ -39,14 +38,14 @@ public final class LoadingScreen extends Screen {
 		g.setColor(0);
 		g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 		// Spinning loading animation at bottom-right
-		GameAssets.loadingSheet.drawFrame(this.frameDelays[this.frame],
+		GameAssets.loadingSheet.drawFrame(this.spinnerFrames[this.frame],
 				GameCanvas.screenWidth - 30, GameCanvas.screenHeight - 30, 0, g);
 	}
 
 	public final void update() {
 		// The wrap keeps frame in 0..17, matching the table length used by render.
 		this.frame++;
-		if (this.frame > this.frameDelays.length - 1) {
+		if (this.frame > this.spinnerFrames.length - 1) {
 			this.frame = 0;
 		}
 		// Load assets on the first tick only

@@ -37,13 +37,13 @@ public final class ShopMenuScreen extends Screen
 
     private int frameIndex;
     private int markerFrame;
-    private int byteFrameIndex;
+    private int spinnerIndex;
 
-    private byte[] frameDurations;
+    private byte[] blinkFrames;
     private int blinkCounter;
     private int payState;
 
-    private byte[] byteFramesB;
+    private byte[] spinnerFrames;
 
     public int stage;
     private int menuIndex;
@@ -62,21 +62,21 @@ public final class ShopMenuScreen extends Screen
 
     public ShopMenuScreen() {
         // Two-frame cycle: frame 0 for four ticks, then frame 1 for four ticks.
-        byte[] arr = new byte[8];
-        arr[4]=1; arr[5]=1; arr[6]=1; arr[7]=1;
-        frameDurations = arr;
+        byte[] blink = new byte[8];
+        blink[4]=1; blink[5]=1; blink[6]=1; blink[7]=1;
+        blinkFrames = blink;
         // Countdown frames 8 down to 1, each shown for two ticks, followed by two ticks of frame
         // 0.
-        byte[] arr2 = new byte[18];
-        arr2[0]=8;  arr2[1]=8;
-        arr2[2]=7;  arr2[3]=7;
-        arr2[4]=6;  arr2[5]=6;
-        arr2[6]=5;  arr2[7]=5;
-        arr2[8]=4;  arr2[9]=4;
-        arr2[10]=3; arr2[11]=3;
-        arr2[12]=2; arr2[13]=2;
-        arr2[14]=1; arr2[15]=1;
-        byteFramesB = arr2;
+        byte[] spinner = new byte[18];
+        spinner[0]=8;  spinner[1]=8;
+        spinner[2]=7;  spinner[3]=7;
+        spinner[4]=6;  spinner[5]=6;
+        spinner[6]=5;  spinner[7]=5;
+        spinner[8]=4;  spinner[9]=4;
+        spinner[10]=3; spinner[11]=3;
+        spinner[12]=2; spinner[13]=2;
+        spinner[14]=1; spinner[15]=1;
+        spinnerFrames = spinner;
         cycler = new TierCycler();
         subMenuOpen = false;
         mainMenuOpen = false;
@@ -100,7 +100,7 @@ public final class ShopMenuScreen extends Screen
         tickB = 0;
         frameIndex = 0;
         markerFrame = 0;
-        byteFrameIndex = 0;
+        spinnerIndex = 0;
         blinkCounter = 0;
         rowHeight = 20;
         // 60 is half of boxWidth (120), so the box is centred horizontally. Example for the top:
@@ -647,14 +647,14 @@ public final class ShopMenuScreen extends Screen
             // blinkCounter bobs it through 0..4 pixels.
             if (GameScreen.player.level >= 5 && !GameScreen.player.chargeReady) {
                 markerFrame++;
-                if (markerFrame > frameDurations.length - 1) {
+                if (markerFrame > blinkFrames.length - 1) {
                     markerFrame = 0;
                 }
                 blinkCounter++;
                 if (blinkCounter >= 5) {
                     blinkCounter = 0;
                 }
-                GameAssets.skSheet.drawFrame(frameDurations[markerFrame], 85, 180 + blinkCounter, 0, g);
+                GameAssets.skSheet.drawFrame(blinkFrames[markerFrame], 85, 180 + blinkCounter, 0, g);
             }
         }
         if (GameScreen.keyLatched[1])
@@ -751,7 +751,7 @@ public final class ShopMenuScreen extends Screen
             TextRenderer.font.drawString(g, Strings.shopLabel, GameScreen.cameraX + GameCanvas.screenWidth / 2, GameScreen.cameraY + menuTopBase - 15, 2);
             if (menuIndex > -1)
             {
-                if (frameIndex >= frameDurations.length - 1)
+                if (frameIndex >= blinkFrames.length - 1)
                 {
                     frameIndex = 0;
                 }
@@ -763,7 +763,7 @@ public final class ShopMenuScreen extends Screen
                 // The cursor is hidden while buying. Its step of 41 matches the icon columns at 4,
                 // 45 and 86.
                 if (!buying)
-                    GameAssets.focusSheet.drawFrame(frameDurations[frameIndex], panelLeft + 4 + menuIndex * 41, panelTop + rowHeight + 5, 0, g);
+                    GameAssets.focusSheet.drawFrame(blinkFrames[frameIndex], panelLeft + 4 + menuIndex * 41, panelTop + rowHeight + 5, 0, g);
 
                 g.setColor(0x000000);
                 g.fillRect(panelLeft + 10, panelTop + 70, panelWidth - 20, panelHeight - 80);
@@ -931,11 +931,11 @@ public final class ShopMenuScreen extends Screen
         if (payState == -1)
         {
             lines = TextRenderer.font.wrapText(Strings.sendingMessage, GameCanvas.screenWidth - 15);
-            ++byteFrameIndex;
-            if (byteFrameIndex > byteFramesB.length - 1) {
-                byteFrameIndex = 0;
+            ++spinnerIndex;
+            if (spinnerIndex > spinnerFrames.length - 1) {
+                spinnerIndex = 0;
             }
-            GameAssets.loadingSheet.drawFrame(byteFramesB[byteFrameIndex], GameScreen.cameraX + GameCanvas.screenWidth / 2 - 10, panelTop + panelHeight - 22, 0, g);
+            GameAssets.loadingSheet.drawFrame(spinnerFrames[spinnerIndex], GameScreen.cameraX + GameCanvas.screenWidth / 2 - 10, panelTop + panelHeight - 22, 0, g);
         }
         else if (payState == 1)
         {
