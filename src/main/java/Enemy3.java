@@ -2064,12 +2064,12 @@ public final class Enemy3 extends Sprite
             case 20: // '\024'
                 if (!GameScreen.bossMode)
                 {
-                    // Runs every tick while hp is 0, so unlockAchievement is called repeatedly; it
+                    // Runs every tick while hp is 0, so clearStage is called repeatedly; it
                     // only sets flags, so the result does not change.
                     if (hp == 0)
                     {
                         dead = true;
-                        unlockAchievement();
+                        clearStage();
                     }
                     if (!dead)
                     {
@@ -2146,7 +2146,7 @@ public final class Enemy3 extends Sprite
                         // actors[0] follows this boss's life: marked dead with it here, and
                         // cleared on every living tick below.
                         GameScreen.actors[0].dead = true;
-                        unlockAchievement();
+                        clearStage();
                     }
                     if (!dead)
                     {
@@ -2366,7 +2366,7 @@ public final class Enemy3 extends Sprite
                         if (hp == 0)
                         {
                             dead = true;
-                            unlockAchievement();
+                            clearStage();
                         }
                         if (!dead)
                         {
@@ -2587,7 +2587,7 @@ public final class Enemy3 extends Sprite
                         {
                             dead = true;
                             GameScreen.actors[0].dead = true;
-                            unlockAchievement();
+                            clearStage();
                         }
                         if (!dead)
                         {
@@ -3857,30 +3857,30 @@ public final class Enemy3 extends Sprite
     }
 
     /**
-     * Sets transitioning and the latch for the defeated boss: index 0 for type 20, 3 for type 21,
-     * 2 for type 23. Type 25 calls this but falls to the default. Setting an already true latch
-     * changes nothing.
+     * Sets transitioning and the stageCleared flag of the defeated boss: index 0 for type 20, 3 for
+     * type 21, 2 for type 23. Type 25 calls this but falls to the default. Setting an already true
+     * flag changes nothing.
      */
-    private void unlockAchievement()
+    private void clearStage()
     {
         switch (type)
         {
         case 20: // '\024'
             GameScreen.transitioning = true;
-            if (!GameScreen.keyLatched[0])
-                GameScreen.keyLatched[0] = true;
+            if (!GameScreen.stageCleared[0])
+                GameScreen.stageCleared[0] = true;
             break;
 
         case 21: // '\025'
             GameScreen.transitioning = true;
-            if (!GameScreen.keyLatched[3])
-                GameScreen.keyLatched[3] = true;
+            if (!GameScreen.stageCleared[3])
+                GameScreen.stageCleared[3] = true;
             break;
 
         case 23: // '\027'
             GameScreen.transitioning = true;
-            if (!GameScreen.keyLatched[2])
-                GameScreen.keyLatched[2] = true;
+            if (!GameScreen.stageCleared[2])
+                GameScreen.stageCleared[2] = true;
             break;
 
         case 22: // '\026'

@@ -451,7 +451,7 @@ public final class GameAssets {
 
     /**
      * Layout shared with saveGame, 70 bytes: ten ints at 0 to 39, flags at 40, 41 and 42,
-     * keyLatched entries from 43, and item count ints from 50. Any other length changes nothing
+     * stageCleared entries from 43, and item count ints from 50. Any other length changes nothing
      * and returns false.
      */
     public static boolean loadGame() {
@@ -483,9 +483,9 @@ public final class GameAssets {
             GameScreen.player.dead = (record[index++] != 0);
             GameScreen.player.chargeReady = (record[index++] != 0);
             GameScreen.npc.alive = (record[index++] != 0);
-            for (int i = 0; i < GameScreen.keyLatched.length; ++i) {
+            for (int i = 0; i < GameScreen.stageCleared.length; ++i) {
                 // Entry i is at byte 43 + i, where saveGame writes it.
-                GameScreen.keyLatched[i] = (record[index + i] != 0);
+                GameScreen.stageCleared[i] = (record[index + i] != 0);
             }
             for (int i = 0; i < GameScreen.items.length; ++i) {
                 // Item i's count is at 50 + 4i, so 70 bytes hold 5 items.
@@ -499,7 +499,7 @@ public final class GameAssets {
     }
 
     public static void saveGame() {
-        // Must match the 70-byte check in loadGame. keyLatched may have at most 7 entries, or its
+        // Must match the 70-byte check in loadGame. stageCleared may have at most 7 entries, or its
         // bytes run into the item counts at 50.
         byte[] buffer = new byte[70];
         int offset = 0;
@@ -526,8 +526,8 @@ public final class GameAssets {
         buffer[offset++] = (byte) (GameScreen.player.dead ? 1 : 0);
         buffer[offset++] = (byte) (GameScreen.player.chargeReady ? 1 : 0);
         buffer[offset++] = (byte) (GameScreen.npc.alive ? 1 : 0);
-        for (int i = 0; i < GameScreen.keyLatched.length; ++i) {
-            buffer[offset++] = (byte) (GameScreen.keyLatched[i] ? 1 : 0);
+        for (int i = 0; i < GameScreen.stageCleared.length; ++i) {
+            buffer[offset++] = (byte) (GameScreen.stageCleared[i] ? 1 : 0);
         }
         for (int i = 0; i < GameScreen.items.length; ++i) {
             writeInt(GameScreen.items[i].count, 50 + (i << 2), buffer);

@@ -37,7 +37,7 @@ extends Screen
     public static MapTable mapTable;
     public static WaveSchedule waves;
     public static Npc npc;
-    public static boolean[] keyLatched = new boolean[5];
+    public static boolean[] stageCleared = new boolean[5];
     public static boolean transitioning;
     public static boolean bossMode;
     public static boolean lookAhead;
@@ -141,15 +141,15 @@ extends Screen
     }
 
     /**
-     * Clears key latches, replaces the player, then gives each of the three item slots its type
-     * by index and equips item 0. It resets the time to 300 and saves.
+     * Clears stageCleared, replaces the player, then gives each of the three item slots its type
+     * by index and equips item 0. It resets the gold to 300 and saves.
      */
     public final void restart()
     {
         loopIndex = 0;
-        while (loopIndex < keyLatched.length)
+        while (loopIndex < stageCleared.length)
         {
-            keyLatched[loopIndex] = false;
+            stageCleared[loopIndex] = false;
             loopIndex++;
         }
         // The items take their strength from the new player's health.
@@ -587,7 +587,7 @@ extends Screen
                                 resetFlags();
                                 GameAssets.unloadGameImages();
                                 GameCanvas.loadingScreen.setMode(2);
-                                keyLatched[1] = true;
+                                stageCleared[1] = true;
                             }
                             if ((npc.mode == 2) || (npc.mode == 4)) {
                                 player.chargeReady = true;

@@ -381,9 +381,9 @@ public final class ShopMenuScreen extends Screen
         }
         else if (GameCanvas.keyStates[6])
         {
-            // Moving right is allowed only when keyLatched[stage] is set for the current stage.
+            // Moving right is allowed only when stageCleared[stage] is set for the current stage.
             // Moving left is clamped at stage 0.
-            if (GameScreen.keyLatched[stage]) {
+            if (GameScreen.stageCleared[stage]) {
                 stage++;
             }
             clearKeys();
@@ -518,13 +518,13 @@ public final class ShopMenuScreen extends Screen
             else
             {
                 // lastTouchX and lastTouchY are used as the width and height of each map hit box,
-                // both 50 (20 * 2 + 10). A stage is reachable by touch only when keyLatched for
+                // both 50 (20 * 2 + 10). A stage is reachable by touch only when stageCleared for
                 // the previous stage is set.
                 if (stage == 1 && GameCanvas.inRect(touchX, touchY, 15, 85, lastTouchX, lastTouchY))
                 {
                     stage = 0;
                 }
-                if (GameScreen.keyLatched[0])
+                if (GameScreen.stageCleared[0])
                 {
                     if (stage == 0)
                     {
@@ -538,7 +538,7 @@ public final class ShopMenuScreen extends Screen
                         stage = 1;
                     }
                 }
-                if (GameScreen.keyLatched[1])
+                if (GameScreen.stageCleared[1])
                 {
                     if (stage == 1)
                     {
@@ -552,7 +552,7 @@ public final class ShopMenuScreen extends Screen
                         stage = 2;
                     }
                 }
-                if (GameScreen.keyLatched[2])
+                if (GameScreen.stageCleared[2])
                 {
                     if (stage == 2)
                     {
@@ -566,7 +566,7 @@ public final class ShopMenuScreen extends Screen
                         stage = 3;
                     }
                 }
-                if (GameScreen.keyLatched[3] && stage == 3 && GameCanvas.inRect(touchX, touchY, 155, 130, lastTouchX, lastTouchY))
+                if (GameScreen.stageCleared[3] && stage == 3 && GameCanvas.inRect(touchX, touchY, 155, 130, lastTouchX, lastTouchY))
                 {
                     stage = 4;
                 }
@@ -640,7 +640,7 @@ public final class ShopMenuScreen extends Screen
         g.translate(-GameScreen.cameraX, -GameScreen.cameraY);
         g.drawImage(GameAssets.worldmapImage, 0, 0, 0);
         g.drawImage(GameAssets.worldmapImages[0], 20, 120, 0);
-        if (GameScreen.keyLatched[0])
+        if (GameScreen.stageCleared[0])
         {
             g.drawImage(GameAssets.worldmapImages[1], 70, 195, 0);
             // The blinking marker appears only once the player reaches level 5 and has no mana.
@@ -657,15 +657,15 @@ public final class ShopMenuScreen extends Screen
                 GameAssets.skSheet.drawFrame(blinkFrames[markerFrame], 85, 180 + blinkCounter, 0, g);
             }
         }
-        if (GameScreen.keyLatched[1])
+        if (GameScreen.stageCleared[1])
         {
             g.drawImage(GameAssets.worldmapImages[2], 110, 235, 0);
         }
-        if (GameScreen.keyLatched[2])
+        if (GameScreen.stageCleared[2])
         {
             g.drawImage(GameAssets.worldmapImages[3], 30, 30, 0);
         }
-        if (GameScreen.keyLatched[3])
+        if (GameScreen.stageCleared[3])
         {
             g.drawImage(GameAssets.worldmapImages[4], 160, 120, 0);
         }

@@ -19,7 +19,7 @@ public class ContinueTest {
         Game.set("GameScreen.player.level", new Integer(6));
         Game.set("GameScreen.player.chargeReady", Boolean.TRUE);
         Game.set("GameScreen.gold", new Integer(1234));
-        ((boolean[]) Game.get("GameScreen.keyLatched"))[0] = true;
+        ((boolean[]) Game.get("GameScreen.stageCleared"))[0] = true;
         Game.set(Game.item(1), "count", new Integer(40));
         Game.press(Game.SOFT_RIGHT);
         Game.press(Game.DOWN);
@@ -35,7 +35,7 @@ public class ContinueTest {
         Game.set("GameScreen.player.level", new Integer(1));
         Game.set("GameScreen.player.chargeReady", Boolean.FALSE);
         Game.set("GameScreen.gold", new Integer(0));
-        ((boolean[]) Game.get("GameScreen.keyLatched"))[0] = false;
+        ((boolean[]) Game.get("GameScreen.stageCleared"))[0] = false;
         Game.press(Game.RIGHT);
         Game.press(Game.FIRE);
         Game.waitScreen("ShopMenuScreen");

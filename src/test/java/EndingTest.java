@@ -10,7 +10,7 @@ public class EndingTest {
     public void theLastBossFallsAndTheEndingLeadsBackToTheMenu() throws Exception {
         Game.toMenu();
         Game.newGameToMap();
-        boolean[] beaten = (boolean[]) Game.get("GameScreen.keyLatched");
+        boolean[] beaten = (boolean[]) Game.get("GameScreen.stageCleared");
         beaten[0] = beaten[1] = beaten[2] = beaten[3] = true;
         for (int i = 0; i < 4; i++) {
             Game.press(Game.RIGHT);

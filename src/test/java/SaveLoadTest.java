@@ -23,7 +23,7 @@ public class SaveLoadTest {
         Game.set("GameScreen.gold", new Integer(70000));
         Game.set("GameScreen.player.chargeReady", Boolean.TRUE);
         Game.set("GameScreen.npc.alive", Boolean.FALSE);
-        boolean[] beaten = (boolean[]) Game.get("GameScreen.keyLatched");
+        boolean[] beaten = (boolean[]) Game.get("GameScreen.stageCleared");
         beaten[0] = true;
         beaten[3] = true;
         for (int i = 0; i < 3; i++) {

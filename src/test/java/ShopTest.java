@@ -20,7 +20,7 @@ public class ShopTest {
         Game.newGameToMap();
         shop = Game.current();
         // at the last stage, so that the camera has scrolled
-        boolean[] beaten = (boolean[]) Game.get("GameScreen.keyLatched");
+        boolean[] beaten = (boolean[]) Game.get("GameScreen.stageCleared");
         for (int i = 0; i < 4; i++) {
             beaten[i] = true;
             Game.press(Game.RIGHT);

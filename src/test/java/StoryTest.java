@@ -30,7 +30,7 @@ public class StoryTest {
         assertEquals(((String[][]) Game.get("Strings.dialogues"))[0].length - 1, line());
 
         Story.defeat(Story.actor(0), 1);
-        assertTrue(((boolean[]) Game.get("GameScreen.keyLatched"))[0]);
+        assertTrue(((boolean[]) Game.get("GameScreen.stageCleared"))[0]);
         Story.levelUp();
         Story.waitFlag("GameScreen.confirmPending");
         Game.press(Game.FIRE);
@@ -70,7 +70,7 @@ public class StoryTest {
         assertEquals(beans + 5, Game.intOf(((Object[]) Game.get("GameScreen.items"))[2], "count"));
         Game.waitScreen("LoadingScreen");
         Game.waitScreen("ShopMenuScreen");
-        assertTrue(((boolean[]) Game.get("GameScreen.keyLatched"))[1]);
+        assertTrue(((boolean[]) Game.get("GameScreen.stageCleared"))[1]);
         Game.paint();
     }
 }

@@ -32,7 +32,7 @@ public class TouchTest {
         // the second stage is out of reach until the first boss falls
         Game.tap(80, 230);
         assertEquals(0, Game.intOf(map, "stage"));
-        ((boolean[]) Game.get("GameScreen.keyLatched"))[0] = true;
+        ((boolean[]) Game.get("GameScreen.stageCleared"))[0] = true;
         Game.tap(80, 230);
         assertEquals(1, Game.intOf(map, "stage"));
         Game.tap(30, 100);

@@ -15,15 +15,15 @@ public class WorldMapTest {
         String[] names = (String[]) Game.get("Strings.mapNames");
         Game.press(Game.RIGHT);
         assertEquals(0, Game.intOf(map, "stage"));
-        ((boolean[]) Game.get("GameScreen.keyLatched"))[0] = true;
-        ((boolean[]) Game.get("GameScreen.keyLatched"))[1] = true;
+        ((boolean[]) Game.get("GameScreen.stageCleared"))[0] = true;
+        ((boolean[]) Game.get("GameScreen.stageCleared"))[1] = true;
         Game.press(Game.RIGHT);
         Game.press(Game.RIGHT);
         Game.press(Game.RIGHT);
         assertEquals(2, Game.intOf(map, "stage"));
         // on the last stage the map still fills the screen
-        ((boolean[]) Game.get("GameScreen.keyLatched"))[2] = true;
-        ((boolean[]) Game.get("GameScreen.keyLatched"))[3] = true;
+        ((boolean[]) Game.get("GameScreen.stageCleared"))[2] = true;
+        ((boolean[]) Game.get("GameScreen.stageCleared"))[3] = true;
         Game.press(Game.RIGHT);
         Game.press(Game.RIGHT);
         assertEquals(4, Game.intOf(map, "stage"));
