@@ -419,119 +419,116 @@ extends Screen
                         // This is the same right-hand limit followTarget clamps to, so the camera
                         // starts at the far end of the previous map.
                         cameraX = TileMap.mapWidth - screenWidth - 24;
-                        Sprite hero = player;
                         // Placement is keyed by the new, decremented level. The x values sit three
                         // columns in from that map's width: 49 of 52 columns for levels 0 to 4, 69
                         // of 72, 65 of 68 and 77 of 80 for the later groups.
-                        int stage = levelId;
-                        Sprite sprite = hero;
                         // place the player at the right-hand exit of the previous stage
-                        switch (stage)
+                        switch (levelId)
                         {
                         case 0:
-                            sprite.x = 49 * TileMap.tileSize;
-                            sprite.y = 15 * TileMap.tileSize;
+                            player.x = 49 * TileMap.tileSize;
+                            player.y = 15 * TileMap.tileSize;
                             break;
                         case 1:
-                            sprite.x = 49 * TileMap.tileSize;
-                            sprite.y = 13 * TileMap.tileSize;
+                            player.x = 49 * TileMap.tileSize;
+                            player.y = 13 * TileMap.tileSize;
                             break;
                         case 2:
-                            sprite.x = 49 * TileMap.tileSize;
-                            sprite.y = 10 * TileMap.tileSize;
+                            player.x = 49 * TileMap.tileSize;
+                            player.y = 10 * TileMap.tileSize;
                             break;
                         case 3:
-                            sprite.x = 49 * TileMap.tileSize;
-                            sprite.y = 17 * TileMap.tileSize;
+                            player.x = 49 * TileMap.tileSize;
+                            player.y = 17 * TileMap.tileSize;
                             break;
                         case 4:
-                            sprite.x = 49 * TileMap.tileSize;
-                            sprite.y = 16 * TileMap.tileSize;
+                            player.x = 49 * TileMap.tileSize;
+                            player.y = 16 * TileMap.tileSize;
                             break;
                         case 6:
-                            sprite.x = 69 * TileMap.tileSize;
-                            sprite.y = 21 * TileMap.tileSize;
+                            player.x = 69 * TileMap.tileSize;
+                            player.y = 21 * TileMap.tileSize;
                             break;
                         case 7:
-                            sprite.x = 69 * TileMap.tileSize;
-                            sprite.y = 23 * TileMap.tileSize;
+                            player.x = 69 * TileMap.tileSize;
+                            player.y = 23 * TileMap.tileSize;
                             break;
                         case 9:
-                            sprite.x = 65 * TileMap.tileSize;
-                            sprite.y = 13 * TileMap.tileSize;
+                            player.x = 65 * TileMap.tileSize;
+                            player.y = 13 * TileMap.tileSize;
                             break;
                         case 10:
-                            sprite.x = 65 * TileMap.tileSize;
-                            sprite.y = 10 * TileMap.tileSize;
+                            player.x = 65 * TileMap.tileSize;
+                            player.y = 10 * TileMap.tileSize;
                             break;
                         case 11:
-                            sprite.x = 65 * TileMap.tileSize;
-                            sprite.y = 12 * TileMap.tileSize;
+                            player.x = 65 * TileMap.tileSize;
+                            player.y = 12 * TileMap.tileSize;
                             break;
                         case 12:
-                            sprite.x = 65 * TileMap.tileSize;
-                            sprite.y = 12 * TileMap.tileSize;
+                            player.x = 65 * TileMap.tileSize;
+                            player.y = 12 * TileMap.tileSize;
                             break;
                         case 13:
-                            sprite.x = 65 * TileMap.tileSize;
-                            sprite.y = 12 * TileMap.tileSize;
+                            player.x = 65 * TileMap.tileSize;
+                            player.y = 12 * TileMap.tileSize;
                             break;
                         case 14:
-                            sprite.x = 63 * TileMap.tileSize;
-                            sprite.y = 12 * TileMap.tileSize;
+                            player.x = 63 * TileMap.tileSize;
+                            player.y = 12 * TileMap.tileSize;
                             break;
                         case 16:
-                            sprite.x = 77 * TileMap.tileSize;
-                            sprite.y = 13 * TileMap.tileSize;
+                            player.x = 77 * TileMap.tileSize;
+                            player.y = 13 * TileMap.tileSize;
                             break;
                         case 17:
-                            sprite.x = 77 * TileMap.tileSize;
-                            sprite.y = 16 * TileMap.tileSize;
+                            player.x = 77 * TileMap.tileSize;
+                            player.y = 16 * TileMap.tileSize;
                             break;
                         case 18:
-                            sprite.x = 77 * TileMap.tileSize;
-                            sprite.y = 17 * TileMap.tileSize;
+                            player.x = 77 * TileMap.tileSize;
+                            player.y = 17 * TileMap.tileSize;
                             break;
                         case 19:
-                            sprite.x = 77 * TileMap.tileSize;
-                            sprite.y = 18 * TileMap.tileSize;
+                            player.x = 77 * TileMap.tileSize;
+                            player.y = 18 * TileMap.tileSize;
                             break;
                         case 20:
-                            sprite.x = 77 * TileMap.tileSize;
-                            sprite.y = 17 * TileMap.tileSize;
+                            player.x = 77 * TileMap.tileSize;
+                            player.y = 17 * TileMap.tileSize;
                             break;
                         
                         case 21:
-                            sprite.x = 77 * TileMap.tileSize;
-                            sprite.y = 17 * TileMap.tileSize;
+                            player.x = 77 * TileMap.tileSize;
+                            player.y = 17 * TileMap.tileSize;
                             break;
                         case 23:
-                            sprite.x = 77 * TileMap.tileSize;
-                            sprite.y = 12 * TileMap.tileSize;
+                            player.x = 77 * TileMap.tileSize;
+                            player.y = 12 * TileMap.tileSize;
                             break;
                         case 24:
-                            sprite.x = 77 * TileMap.tileSize;
-                            sprite.y = 15 * TileMap.tileSize;
+                            player.x = 77 * TileMap.tileSize;
+                            player.y = 15 * TileMap.tileSize;
                             break;
                         case 25:
-                            sprite.x = 77 * TileMap.tileSize;
-                            sprite.y = 15 * TileMap.tileSize;
+                            player.x = 77 * TileMap.tileSize;
+                            player.y = 15 * TileMap.tileSize;
                             break;
                         case 27:
-                            sprite.x = 77 * TileMap.tileSize;
-                            sprite.y = 14 * TileMap.tileSize;
+                            player.x = 77 * TileMap.tileSize;
+                            player.y = 14 * TileMap.tileSize;
                             break;
                         case 28:
-                            sprite.x = 77 * TileMap.tileSize;
-                            sprite.y = 10 * TileMap.tileSize;
+                            player.x = 77 * TileMap.tileSize;
+                            player.y = 10 * TileMap.tileSize;
                             break;
                         case 29:
-                            sprite.x = 77 * TileMap.tileSize;
-                            sprite.y = 9 * TileMap.tileSize;
+                            player.x = 77 * TileMap.tileSize;
+                            player.y = 9 * TileMap.tileSize;
                             break;
                         case 30:
-                            sprite.x = 77 * TileMap.tileSize;
-                            sprite.y = 10 * TileMap.tileSize;
+                            player.x = 77 * TileMap.tileSize;
+                            player.y = 10 * TileMap.tileSize;
                             break;
                         }
 
@@ -1589,17 +1586,15 @@ extends Screen
         scenery.drawHighTiles(g);
         if (!bossMode)
         {
-            Graphics barGraphics = g;
-            Graphics hudGraphics = barGraphics;
-            hudGraphics.setColor(8618883);
-            hudGraphics.fillRect(hudX, hudY, barWidth, barHeight);
-            player.drawHealthBar(barGraphics);
-            hudGraphics.setColor(8618883);
-            hudGraphics.fillRect(hudX2, hudY2, barWidth, barTick);
-            player.drawExpBar(barGraphics);
-            barGraphics.setColor(0);
-            barGraphics.drawRect(hudX2 - 1, hudY2 - 1, barWidth + 1, barTick + 1);
-            barGraphics.drawRect(hudX - 1, hudY - 1, barWidth + 1, barHeight + 1);
+            g.setColor(8618883);
+            g.fillRect(hudX, hudY, barWidth, barHeight);
+            player.drawHealthBar(g);
+            g.setColor(8618883);
+            g.fillRect(hudX2, hudY2, barWidth, barTick);
+            player.drawExpBar(g);
+            g.setColor(0);
+            g.drawRect(hudX2 - 1, hudY2 - 1, barWidth + 1, barTick + 1);
+            g.drawRect(hudX - 1, hudY - 1, barWidth + 1, barHeight + 1);
             if (player.chargeReady)
             {
                 loopIndex = 0;
@@ -1608,19 +1603,19 @@ extends Screen
                 // the first.
                 while (loopIndex < player.maxEnergy / 100)
                 {
-                    barGraphics.drawImage(GameAssets.titleImage2, hudLeft + 5 + loopIndex * lineSpacing, hudBottom, 0);
+                    g.drawImage(GameAssets.titleImage2, hudLeft + 5 + loopIndex * lineSpacing, hudBottom, 0);
                     if (loopIndex == player.maxEnergy / 100 - 1) {
-                        GameAssets.mb03Sheet.drawFrame(0, hudLeft + 5 + (loopIndex + 1) * lineSpacing, hudBottom, 0, hudGraphics);
+                        GameAssets.mb03Sheet.drawFrame(0, hudLeft + 5 + (loopIndex + 1) * lineSpacing, hudBottom, 0, g);
                     }
                     loopIndex++;
                 }
-                GameAssets.mb03Sheet.drawFrame(0, hudLeft, hudBottom, 2, hudGraphics);
-                barGraphics.drawImage(GameAssets.titleImage, hudLeft - 18, hudBottom - 7, 0);
-                player.drawEnergyBar(barGraphics);
+                GameAssets.mb03Sheet.drawFrame(0, hudLeft, hudBottom, 2, g);
+                g.drawImage(GameAssets.titleImage, hudLeft - 18, hudBottom - 7, 0);
+                player.drawEnergyBar(g);
             }
-            GameAssets.hpBarSheet.drawFrame(0, cameraX + 2, cameraY + 2, 0, hudGraphics);
-            TextRenderer.digits.drawString(hudGraphics, new StringBuffer().append(player.level).toString(), cameraX + 17, cameraY + 10, 3);
-            TextRenderer.digits.drawString(hudGraphics, new StringBuffer(String.valueOf(player.health)).append("/").append(player.maxHealth).toString(), hudX + barWidth / 2, hudY + 5, 3);
+            GameAssets.hpBarSheet.drawFrame(0, cameraX + 2, cameraY + 2, 0, g);
+            TextRenderer.digits.drawString(g, new StringBuffer().append(player.level).toString(), cameraX + 17, cameraY + 10, 3);
+            TextRenderer.digits.drawString(g, new StringBuffer(String.valueOf(player.health)).append("/").append(player.maxHealth).toString(), hudX + barWidth / 2, hudY + 5, 3);
         }
         g.setColor(0);
         // This black strip, 17 px high, holds the soft key labels and messages drawn at
@@ -1630,8 +1625,6 @@ extends Screen
         {
             if (!bossMode)
             {
-                Graphics iconGraphics = g;
-                Graphics hudGraphics = iconGraphics;
                 int iconX;
                 // Two item icons sit 37 px apart at the lower right. Without chargeReady only the
                 // right one is drawn, showing the equipped slot.
@@ -1639,29 +1632,29 @@ extends Screen
                 int iconY = cameraY + screenHeight - 52;
                 if (player.chargeReady)
                 {
-                    hudGraphics.drawImage(GameAssets.recImage, iconX, iconY, 0);
+                    g.drawImage(GameAssets.recImage, iconX, iconY, 0);
                     if (equippedItem == 0) {
-                        hudGraphics.drawImage(GameAssets.hpImage1, iconX, iconY, 0);
+                        g.drawImage(GameAssets.hpImage1, iconX, iconY, 0);
                     } else {
-                        hudGraphics.drawImage(GameAssets.hpImage2, iconX, iconY, 0);
+                        g.drawImage(GameAssets.hpImage2, iconX, iconY, 0);
                     }
-                    TextRenderer.digits.drawString(hudGraphics, new StringBuffer().append(items[equippedItem].count).toString(), iconX + 23, iconY + 20, 2);
-                    hudGraphics.drawImage(GameAssets.recImage, iconX2, iconY, 0);
-                    hudGraphics.drawImage(GameAssets.mpImage1, iconX2, iconY, 0);
-                    TextRenderer.digits.drawString(hudGraphics, new StringBuffer().append(items[2].count).toString(), iconX + 59, iconY + 20, 2);
-                    TextRenderer.font.drawString(hudGraphics, "w", iconX + 10, iconY + 3, 2);
-                    TextRenderer.font.drawString(hudGraphics, "W", iconX2 + 10, iconY + 4, 2);
+                    TextRenderer.digits.drawString(g, new StringBuffer().append(items[equippedItem].count).toString(), iconX + 23, iconY + 20, 2);
+                    g.drawImage(GameAssets.recImage, iconX2, iconY, 0);
+                    g.drawImage(GameAssets.mpImage1, iconX2, iconY, 0);
+                    TextRenderer.digits.drawString(g, new StringBuffer().append(items[2].count).toString(), iconX + 59, iconY + 20, 2);
+                    TextRenderer.font.drawString(g, "w", iconX + 10, iconY + 3, 2);
+                    TextRenderer.font.drawString(g, "W", iconX2 + 10, iconY + 4, 2);
                 }
                 else
                 {
-                    hudGraphics.drawImage(GameAssets.recImage, iconX2, iconY, 0);
+                    g.drawImage(GameAssets.recImage, iconX2, iconY, 0);
                     if (equippedItem == 0) {
-                        hudGraphics.drawImage(GameAssets.hpImage1, iconX2, iconY, 0);
+                        g.drawImage(GameAssets.hpImage1, iconX2, iconY, 0);
                     } else {
-                        hudGraphics.drawImage(GameAssets.hpImage2, iconX2, iconY, 0);
+                        g.drawImage(GameAssets.hpImage2, iconX2, iconY, 0);
                     }
-                    TextRenderer.digits.drawString(hudGraphics, new StringBuffer().append(items[equippedItem].count).toString(), iconX + 59, iconY + 20, 2);
-                    TextRenderer.font.drawString(hudGraphics, "w", iconX2 + 10, iconY + 4, 2);
+                    TextRenderer.digits.drawString(g, new StringBuffer().append(items[equippedItem].count).toString(), iconX + 59, iconY + 20, 2);
+                    TextRenderer.font.drawString(g, "w", iconX2 + 10, iconY + 4, 2);
                 }
                 if ((!player.levelUp) && (!menuOpen) && (!submenuOpen))
                 {
@@ -1680,23 +1673,22 @@ extends Screen
                 }
                 else if (submenuOpen)
                 {
-                    Graphics panelGraphics = g;
                     int panelX = cameraX + menuPanelX - 5;
                     int panelY = cameraY + menuPanelY - 15;
                     int panelW = menuPanelW + 10;
-                    panelGraphics.setColor(0);
-                    panelGraphics.drawRect(panelX - 1, panelY - 1, panelW + 1, 131);
-                    panelGraphics.drawRect(panelX - 3, panelY - 3, panelW + 5, 135);
-                    panelGraphics.setColor(12281361);
-                    panelGraphics.drawRect(panelX - 2, panelY - 2, panelW + 3, 133);
-                    panelGraphics.setColor(6562304);
-                    panelGraphics.fillRect(panelX, panelY, panelW, 130);
-                    panelGraphics.drawImage(GameAssets.recImage, panelX + 4, panelY + 25, 0);
-                    panelGraphics.drawImage(GameAssets.hpImage1, panelX + 4, panelY + 25, 0);
-                    panelGraphics.drawImage(GameAssets.recImage, panelX + 45, panelY + 25, 0);
-                    panelGraphics.drawImage(GameAssets.hpImage2, panelX + 45, panelY + 25, 0);
-                    panelGraphics.drawImage(GameAssets.recImage, panelX + 86, panelY + 25, 0);
-                    panelGraphics.drawImage(GameAssets.mpImage1, panelX + 86, panelY + 25, 0);
+                    g.setColor(0);
+                    g.drawRect(panelX - 1, panelY - 1, panelW + 1, 131);
+                    g.drawRect(panelX - 3, panelY - 3, panelW + 5, 135);
+                    g.setColor(12281361);
+                    g.drawRect(panelX - 2, panelY - 2, panelW + 3, 133);
+                    g.setColor(6562304);
+                    g.fillRect(panelX, panelY, panelW, 130);
+                    g.drawImage(GameAssets.recImage, panelX + 4, panelY + 25, 0);
+                    g.drawImage(GameAssets.hpImage1, panelX + 4, panelY + 25, 0);
+                    g.drawImage(GameAssets.recImage, panelX + 45, panelY + 25, 0);
+                    g.drawImage(GameAssets.hpImage2, panelX + 45, panelY + 25, 0);
+                    g.drawImage(GameAssets.recImage, panelX + 86, panelY + 25, 0);
+                    g.drawImage(GameAssets.mpImage1, panelX + 86, panelY + 25, 0);
                     // cursorFrames gives frame 0 for four frames, then frame 1 for four, as
                     // cursorFrame cycles 0..7. Slots are 41 px apart, matching menuCursor * 41.
                     if (menuCursor > -1)
@@ -1706,25 +1698,25 @@ extends Screen
                         } else {
                             cursorFrame += 1;
                         }
-                        GameAssets.focusSheet.drawFrame(cursorFrames[cursorFrame], panelX + 4 + menuCursor * 41, panelY + 25, 0, panelGraphics);
+                        GameAssets.focusSheet.drawFrame(cursorFrames[cursorFrame], panelX + 4 + menuCursor * 41, panelY + 25, 0, g);
                         int infoY = panelY + 70;
                         int infoW = panelW - 20;
-                        panelGraphics.setColor(0);
-                        panelGraphics.fillRect(panelX + 10, infoY, infoW, 50);
-                        TextRenderer.font.drawString(panelGraphics, items[menuCursor].label, cameraX + screenWidth / 2, panelY + 78, 3);
-                        TextRenderer.font.drawString(panelGraphics, new StringBuffer().append("C\u00f2n: ").append(items[menuCursor].count).append("c\u00e1i").toString(), cameraX + screenWidth / 2, panelY + 100, 3);
+                        g.setColor(0);
+                        g.fillRect(panelX + 10, infoY, infoW, 50);
+                        TextRenderer.font.drawString(g, items[menuCursor].label, cameraX + screenWidth / 2, panelY + 78, 3);
+                        TextRenderer.font.drawString(g, new StringBuffer().append("C\u00f2n: ").append(items[menuCursor].count).append("c\u00e1i").toString(), cameraX + screenWidth / 2, panelY + 100, 3);
                     }
                     if (message == "")
                     {
                         // No use label appears on slot 2, which cannot be equipped.
                         if (menuCursor != 2) {
-                            TextRenderer.font.drawString(panelGraphics, Strings.equipLabel, cameraX + 15, cameraY + screenHeight - 15, 0);
+                            TextRenderer.font.drawString(g, Strings.equipLabel, cameraX + 15, cameraY + screenHeight - 15, 0);
                         }
-                        TextRenderer.font.drawString(panelGraphics, Strings.backLabel, cameraX + screenWidth - 60, cameraY + screenHeight - 15, 0);
+                        TextRenderer.font.drawString(g, Strings.backLabel, cameraX + screenWidth - 60, cameraY + screenHeight - 15, 0);
                     }
                     else
                     {
-                        TextRenderer.font.drawString(panelGraphics, message, cameraX + screenWidth / 2, cameraY + screenHeight - 15, 3);
+                        TextRenderer.font.drawString(g, message, cameraX + screenWidth / 2, cameraY + screenHeight - 15, 3);
                     }
                 }
             }

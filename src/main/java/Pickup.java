@@ -101,25 +101,24 @@ public final class Pickup extends Sprite {
 	public final void updatePickup() {
 		if (!this.collected) {
 			// Not collected yet: fall, animate and check collision with player
-			Pickup pickup = this;
 			// Check tile below center of pickup
-			int column = (pickup.x + pickup.width / 2) / TileMap.tileSize;
-			int row = (pickup.y + pickup.height) / TileMap.tileSize;
+			int column = (this.x + this.width / 2) / TileMap.tileSize;
+			int row = (this.y + this.height) / TileMap.tileSize;
 			if (!TileMap.isBlocked(row, column)) {
 				// In air — fall
-				pickup.timer++;
-				pickup.move(0, pickup.timer);
+				this.timer++;
+				this.move(0, this.timer);
 				// Check if landed on ground
-				if (TileMap.isBlocked((pickup.y + pickup.height) / TileMap.tileSize,
-						(pickup.x + pickup.width / 2) / TileMap.tileSize)) {
-					pickup.timer = 0;
+				if (TileMap.isBlocked((this.y + this.height) / TileMap.tileSize,
+						(this.x + this.width / 2) / TileMap.tileSize)) {
+					this.timer = 0;
 					// Snaps the bottom edge up to the tile boundary. With tileSize 16 and the
 					// bottom at 70, the offset is 6 and the bottom moves to 64.
-					pickup.groundOffset = (pickup.y + pickup.height) % TileMap.tileSize;
-					pickup.y -= pickup.groundOffset;
+					this.groundOffset = (this.y + this.height) % TileMap.tileSize;
+					this.y -= this.groundOffset;
 				}
 			} else {
-				pickup.timer = 0;
+				this.timer = 0;
 			}
 			// Advance animation frame
 			if (this.frameTimer >= 2 * GameCanvas.frameLimit) {
@@ -145,15 +144,14 @@ public final class Pickup extends Sprite {
 		} else {
 			// Apply pickup effect to player
 			Player2 player = GameScreen.player;
-			Pickup pickup = this;
 			switch (this.type) {
 			case 0: {
 				// Small HP potion
 				if (player.health >= player.maxHealth) {
 					GameScreen.spawnEffect((byte) 17, player.x, player.y, 0);
 					GameScreen.spawnLabel((byte) 20, player.x + player.width / 2, player.y, "+0%");
-				} else if (player.maxHealth - player.health >= pickup.hpRestore) {
-					player.health += pickup.hpRestore;
+				} else if (player.maxHealth - player.health >= this.hpRestore) {
+					player.health += this.hpRestore;
 					GameScreen.spawnEffect((byte) 17, player.x, player.y, 0);
 					GameScreen.spawnLabel((byte) 20, player.x + player.width / 2, player.y, "+25%");
 				} else {
@@ -168,8 +166,8 @@ public final class Pickup extends Sprite {
 				if (player.health >= player.maxHealth) {
 					GameScreen.spawnEffect((byte) 17, player.x, player.y, 0);
 					GameScreen.spawnLabel((byte) 20, player.x + player.width / 2, player.y, "+0%");
-				} else if (player.maxHealth - player.health >= pickup.hpRestore) {
-					player.health += pickup.hpRestore;
+				} else if (player.maxHealth - player.health >= this.hpRestore) {
+					player.health += this.hpRestore;
 					GameScreen.spawnEffect((byte) 17, player.x, player.y, 0);
 					GameScreen.spawnLabel((byte) 20, player.x + player.width / 2, player.y, "+50%");
 				} else {
@@ -184,8 +182,8 @@ public final class Pickup extends Sprite {
 				if (player.energy >= player.maxEnergy) {
 					GameScreen.spawnEffect((byte) 17, player.x, player.y, 0);
 					GameScreen.spawnLabel((byte) 21, player.x + player.width / 2, player.y, "+0%");
-				} else if (player.maxEnergy - player.energy >= pickup.focusRestore) {
-					player.energy += pickup.focusRestore;
+				} else if (player.maxEnergy - player.energy >= this.focusRestore) {
+					player.energy += this.focusRestore;
 					GameScreen.spawnEffect((byte) 17, player.x, player.y, 0);
 					GameScreen.spawnLabel((byte) 21, player.x + player.width / 2, player.y, "+25%");
 				} else {
