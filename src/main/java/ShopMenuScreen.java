@@ -169,7 +169,7 @@ public final class ShopMenuScreen extends Screen
         default:
             break;
         }
-        cycler.advanceTurret();
+        cycler.advance();
         // Centres the camera on the stage marker and then eases it toward that target.
         GameScreen.clampCamera(cycler.y + cycler.width / 24, cycler.x + cycler.height / 24);
         GameScreen.smoothCamera();
