@@ -104,7 +104,7 @@ public final class Enemy3 extends Sprite
         jumpPower = 0;
         switch (type)
         {
-        case 0: // '\0'
+        case 0:
             setSize(24, 12);
             speed = 1;
             // Cooldown in ticks. An attack can start only on the tick delayCounter equals
@@ -128,7 +128,7 @@ public final class Enemy3 extends Sprite
             });
             break;
 
-        case 1: // '\001'
+        case 1:
             setSize(24, 12);
             speed = 2;
             delayMax = 2 * GameCanvas.frameLimit;
@@ -147,7 +147,7 @@ public final class Enemy3 extends Sprite
             });
             break;
 
-        case 2: // '\002'
+        case 2:
             setSize(24, 11);
             speed = 1;
             delayMax = 2 * GameCanvas.frameLimit;
@@ -166,7 +166,7 @@ public final class Enemy3 extends Sprite
             });
             break;
 
-        case 3: // '\003'
+        case 3:
             setSize(24, 12);
             speed = 2;
             delayMax = 2 * GameCanvas.frameLimit;
@@ -185,7 +185,7 @@ public final class Enemy3 extends Sprite
             });
             break;
 
-        case 4: // '\004'
+        case 4:
             setSize(44, 45);
             speed = 2;
             delayMax = 2 * GameCanvas.frameLimit;
@@ -214,7 +214,7 @@ public final class Enemy3 extends Sprite
             });
             break;
 
-        case 5: // '\005'
+        case 5:
             setSize(47, 43);
             speed = 1;
             delayMax = 2 * GameCanvas.frameLimit;
@@ -238,7 +238,7 @@ public final class Enemy3 extends Sprite
             });
             break;
 
-        case 6: // '\006'
+        case 6:
             setSize(50, 18);
             speed = 3;
             delayMax = 4 * GameCanvas.frameLimit;
@@ -271,7 +271,7 @@ public final class Enemy3 extends Sprite
             });
             break;
 
-        case 7: // '\007'
+        case 7:
             setSize(50, 18);
             speed = 4;
             delayMax = 3 * GameCanvas.frameLimit;
@@ -381,7 +381,7 @@ public final class Enemy3 extends Sprite
             });
             break;
 
-        case 11: // '\013'
+        case 11:
             setSize(54, 35);
             speed = 4;
             delayMax = 3 * GameCanvas.frameLimit;
@@ -433,7 +433,7 @@ public final class Enemy3 extends Sprite
             });
             break;
 
-        case 20: // '\024'
+        case 20:
             setSize(86, 67);
             waveIndex = 0;
             speed = 2;
@@ -481,7 +481,7 @@ public final class Enemy3 extends Sprite
             });
             break;
 
-        case 21: // '\025'
+        case 21:
             setSize(50, 50);
             waveIndex = 0;
             speed = 5;
@@ -536,7 +536,7 @@ public final class Enemy3 extends Sprite
             });
             break;
 
-        case 22: // '\026'
+        case 22:
             setSize(26, 39);
             waveIndex = 0;
             speed = 3;
@@ -564,7 +564,7 @@ public final class Enemy3 extends Sprite
             });
             break;
 
-        case 23: // '\027'
+        case 23:
             setSize(30, 24);
             waveIndex = 0;
             speed = 3;
@@ -612,7 +612,7 @@ public final class Enemy3 extends Sprite
             });
             break;
 
-        case 24: // '\030'
+        case 24:
             setSize(60, 43);
             waveIndex = 0;
             speed = 0;
@@ -652,7 +652,7 @@ public final class Enemy3 extends Sprite
             });
             break;
 
-        case 25: // '\031'
+        case 25:
             setSize(80, 50);
             waveIndex = 0;
             speed = 4;
@@ -800,9 +800,9 @@ public final class Enemy3 extends Sprite
         int backCol = x / TileMap.tileSize;
         switch (type)
         {
-        case 6: // '\006'
-        case 7: // '\007'
-        case 21: // '\025'
+        case 6:
+        case 7:
+        case 21:
             if (!falling)
             {
                 // reloadTimer counts grounded ticks up to 30, and type 21 jumps only when it reads
@@ -967,7 +967,7 @@ public final class Enemy3 extends Sprite
                 speed = 5;
             break;
 
-        case 22: // '\026'
+        case 22:
             if (!fleeing)
                 speed = 3;
             else
@@ -985,42 +985,42 @@ public final class Enemy3 extends Sprite
     {
         switch (type)
         {
-        case 0: // '\0'
+        case 0:
             hp = maxHp = 450;
             damageBase = 15;
             break;
 
-        case 1: // '\001'
+        case 1:
             hp = maxHp = 430;
             damageBase = 20;
             break;
 
-        case 2: // '\002'
+        case 2:
             hp = maxHp = 200;
             damageBase = 10;
             break;
 
-        case 3: // '\003'
+        case 3:
             hp = maxHp = 250;
             damageBase = 8;
             break;
 
-        case 4: // '\004'
+        case 4:
             hp = maxHp = 150;
             damageBase = 10;
             break;
 
-        case 5: // '\005'
+        case 5:
             hp = maxHp = 130;
             damageBase = 12;
             break;
 
-        case 6: // '\006'
+        case 6:
             hp = maxHp = 400;
             damageBase = 20;
             break;
 
-        case 7: // '\007'
+        case 7:
             hp = maxHp = 550;
             damageBase = 25;
             break;
@@ -1040,7 +1040,7 @@ public final class Enemy3 extends Sprite
             damageBase = 30;
             break;
 
-        case 11: // '\013'
+        case 11:
             hp = maxHp = 600;
             damageBase = 30;
             break;
@@ -1050,33 +1050,33 @@ public final class Enemy3 extends Sprite
             damageBase = 35;
             break;
 
-        case 20: // '\024'
+        case 20:
             hp = maxHp = 500;
             damageBase = 15;
             break;
 
-        case 21: // '\025'
+        case 21:
             hp = maxHp = 2000;
             damageBase = 30;
             break;
 
         // onHitByPlayer ignores this kind, so it only takes damage through hitByBullet.
-        case 22: // '\026'
+        case 22:
             hp = maxHp = 1;
             damageBase = 1;
             break;
 
-        case 23: // '\027'
+        case 23:
             hp = maxHp = 1000;
             damageBase = 30;
             break;
 
-        case 24: // '\030'
+        case 24:
             hp = maxHp = 2500;
             damageBase = 40;
             break;
 
-        case 25: // '\031'
+        case 25:
             hp = maxHp = 4000;
             damageBase = 20;
             break;
@@ -1093,49 +1093,49 @@ public final class Enemy3 extends Sprite
         if (GameScreen.player.level < 40)
             switch (type)
             {
-            case 0: // '\0'
+            case 0:
                 reward = random.nextInt(30) + 300;
                 GameScreen.player.experience += reward;
                 GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
-            case 1: // '\001'
+            case 1:
                 reward = random.nextInt(30) + 320;
                 GameScreen.player.experience += reward;
                 GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
-            case 2: // '\002'
+            case 2:
                 reward = random.nextInt(50) + 100;
                 GameScreen.player.experience += reward;
                 GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
-            case 3: // '\003'
+            case 3:
                 reward = random.nextInt(50) + 110;
                 GameScreen.player.experience += reward;
                 GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
-            case 4: // '\004'
+            case 4:
                 reward = random.nextInt(10) + 50;
                 GameScreen.player.experience += reward;
                 GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
-            case 5: // '\005'
+            case 5:
                 reward = random.nextInt(10) + 70;
                 GameScreen.player.experience += reward;
                 GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
-            case 6: // '\006'
+            case 6:
                 reward = random.nextInt(50) + 150;
                 GameScreen.player.experience += reward;
                 GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
-            case 7: // '\007'
+            case 7:
                 reward = random.nextInt(50) + 350;
                 GameScreen.player.experience += reward;
                 GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
@@ -1159,7 +1159,7 @@ public final class Enemy3 extends Sprite
                 GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
-            case 11: // '\013'
+            case 11:
                 reward = random.nextInt(100) + 700;
                 GameScreen.player.experience += reward;
                 GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
@@ -1171,31 +1171,31 @@ public final class Enemy3 extends Sprite
                 GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
-            case 20: // '\024'
+            case 20:
                 reward = random.nextInt(100) + 200;
                 GameScreen.player.experience += reward;
                 GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
-            case 21: // '\025'
+            case 21:
                 reward = random.nextInt(100) + 1500;
                 GameScreen.player.experience += reward;
                 GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
-            case 23: // '\027'
+            case 23:
                 reward = random.nextInt(100) + 600;
                 GameScreen.player.experience += reward;
                 GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
-            case 24: // '\030'
+            case 24:
                 reward = random.nextInt(2000) + 1000;
                 GameScreen.player.experience += reward;
                 GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
-            case 25: // '\031'
+            case 25:
                 reward = 0;
                 GameScreen.player.experience += reward;
                 GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
@@ -1271,7 +1271,7 @@ public final class Enemy3 extends Sprite
         int rightCol = (x + width) / TileMap.tileSize;
         switch (type)
         {
-        case 22: // '\026'
+        case 22:
             // Type 22 trails actors[0]. It moves 1 px per tick vertically until its bottom sits 30
             // px below targetY, and holds a band 20 to 30 px behind actors[0], chosen by the way
             // actors[0] faces.
@@ -1397,12 +1397,12 @@ public final class Enemy3 extends Sprite
     {
         switch (type)
         {
-        case 0: // '\0'
-        case 1: // '\001'
-        case 2: // '\002'
-        case 3: // '\003'
-        case 4: // '\004'
-        case 11: // '\013'
+        case 0:
+        case 1:
+        case 2:
+        case 3:
+        case 4:
+        case 11:
         {
             // For these kinds dead is recomputed from hp each tick.
             if (hp == 0)
@@ -1485,7 +1485,7 @@ public final class Enemy3 extends Sprite
                         // type 0.
                         switch (type)
                         {
-                        case 4: // '\004'
+                        case 4:
                             if (attackFrame == 12)
                             {
                                 attackDamage = random.nextInt(4) + damageBase;
@@ -1493,7 +1493,7 @@ public final class Enemy3 extends Sprite
                             }
                             break;
 
-                        case 11: // '\013'
+                        case 11:
                             if (attackFrame == 4 || attackFrame == 7)
                             {
                                 attackDamage = random.nextInt(4) + damageBase;
@@ -1574,9 +1574,9 @@ public final class Enemy3 extends Sprite
             break;
         }
 
-        case 5: // '\005'
-        case 6: // '\006'
-        case 7: // '\007'
+        case 5:
+        case 6:
+        case 7:
         case 12: // '\f'
         {
             // Only sets dead; nothing in this branch clears it.
@@ -1606,7 +1606,7 @@ public final class Enemy3 extends Sprite
                     {
                         switch (type)
                         {
-                        case 5: // '\005'
+                        case 5:
                             // More than a tile away, the enemy turns toward the player and shoots
                             // from where it stands.
                             if (Math.abs(GameScreen.player.x - x) > TileMap.tileSize)
@@ -1696,8 +1696,8 @@ public final class Enemy3 extends Sprite
                             }
                             break;
 
-                        case 6: // '\006'
-                        case 7: // '\007'
+                        case 6:
+                        case 7:
                             // Types 6 and 7 chain two rows: the state 3 windup, then the state 4
                             // leap. The attack ends only when state 4 runs out.
                             if (state != 3 && state != 4)
@@ -2050,18 +2050,18 @@ public final class Enemy3 extends Sprite
             break;
         }
 
-        case 20: // '\024'
-        case 21: // '\025'
-        case 22: // '\026'
-        case 23: // '\027'
-        case 24: // '\030'
-        case 25: // '\031'
+        case 20:
+        case 21:
+        case 22:
+        case 23:
+        case 24:
+        case 25:
             switch (type)
             {
             default:
                 break;
 
-            case 20: // '\024'
+            case 20:
                 if (!GameScreen.bossMode)
                 {
                     // Runs every tick while hp is 0, so clearStage is called repeatedly; it
@@ -2137,7 +2137,7 @@ public final class Enemy3 extends Sprite
                 }
                 break;
 
-            case 21: // '\025'
+            case 21:
                 if (!GameScreen.bossMode)
                 {
                     if (hp == 0)
@@ -2294,7 +2294,7 @@ public final class Enemy3 extends Sprite
                 }
                 break;
 
-            case 22: // '\026'
+            case 22:
                 // bobOffset runs 0 to 15 and back, one step per tick, a 30-tick cycle. paintSprite
                 // adds it to the drawn y; y itself does not change.
                 if (bobDirection == 0)
@@ -2356,7 +2356,7 @@ public final class Enemy3 extends Sprite
                 }
                 break;
 
-            case 23: // '\027'
+            case 23:
                 if (!GameScreen.bossMode)
                 {
                     // Level 26 outside bossMode is the exit walk: speed 6 leftward until x < 24,
@@ -2444,7 +2444,7 @@ public final class Enemy3 extends Sprite
                 }
                 break;
 
-            case 24: // '\030'
+            case 24:
                 if (!GameScreen.bossMode)
                 {
                     if (hp == 0)
@@ -2578,7 +2578,7 @@ public final class Enemy3 extends Sprite
                 }
                 break;
 
-            case 25: // '\031'
+            case 25:
                 if (!GameScreen.bossMode)
                 {
                     if (GameScreen.levelId != 26)
@@ -2739,7 +2739,7 @@ public final class Enemy3 extends Sprite
             charging = false;
         switch (type)
         {
-        case 25: // '\031'
+        case 25:
             if (state != 5)
             {
                 frameIndex = 0;
@@ -2792,7 +2792,7 @@ public final class Enemy3 extends Sprite
 
         // Attacks on every full cooldown: touching the player gives the strike (state 3),
         // otherwise the shot (state 4) with one or two projectiles.
-        case 20: // '\024'
+        case 20:
             if (!actor.dead)
             {
                 frame = 0;
@@ -2881,7 +2881,7 @@ public final class Enemy3 extends Sprite
             }
             break;
 
-        case 21: // '\025'
+        case 21:
         {
             int wingFootRow = (y + height - 5) / TileMap.tileSize;
             int wingLeftCol = x / TileMap.tileSize;
@@ -3081,7 +3081,7 @@ public final class Enemy3 extends Sprite
             break;
         }
 
-        case 22: // '\026'
+        case 22:
         {
             int footRow = (y + height - 5) / TileMap.tileSize;
             int leftCol = x / TileMap.tileSize;
@@ -3157,7 +3157,7 @@ public final class Enemy3 extends Sprite
             break;
         }
 
-        case 23: // '\027'
+        case 23:
         {
             int frontFootRow = (y + height - 5) / TileMap.tileSize;
             int leftCol2 = x / TileMap.tileSize;
@@ -3344,7 +3344,7 @@ public final class Enemy3 extends Sprite
             break;
         }
 
-        case 24: // '\030'
+        case 24:
         {
             int frontFootRow = (y + height - 5) / TileMap.tileSize;
             int leftCol = x / TileMap.tileSize;
@@ -3475,7 +3475,7 @@ public final class Enemy3 extends Sprite
             break;
         }
 
-        case 25: // '\031'
+        case 25:
         {
             int frontFootRow = (y + height - 5) / TileMap.tileSize;
             int leftCol = x / TileMap.tileSize;
@@ -3865,26 +3865,26 @@ public final class Enemy3 extends Sprite
     {
         switch (type)
         {
-        case 20: // '\024'
+        case 20:
             GameScreen.transitioning = true;
             if (!GameScreen.stageCleared[0])
                 GameScreen.stageCleared[0] = true;
             break;
 
-        case 21: // '\025'
+        case 21:
             GameScreen.transitioning = true;
             if (!GameScreen.stageCleared[3])
                 GameScreen.stageCleared[3] = true;
             break;
 
-        case 23: // '\027'
+        case 23:
             GameScreen.transitioning = true;
             if (!GameScreen.stageCleared[2])
                 GameScreen.stageCleared[2] = true;
             break;
 
-        case 22: // '\026'
-        case 24: // '\030'
+        case 22:
+        case 24:
         default:
             break;
         }
@@ -3899,18 +3899,18 @@ public final class Enemy3 extends Sprite
     {
         switch (type)
         {
-        case 0: // '\0'
-        case 1: // '\001'
-        case 2: // '\002'
-        case 3: // '\003'
-        case 4: // '\004'
-        case 5: // '\005'
-        case 6: // '\006'
-        case 7: // '\007'
+        case 0:
+        case 1:
+        case 2:
+        case 3:
+        case 4:
+        case 5:
+        case 6:
+        case 7:
         case 8: // '\b'
         case 9: // '\t'
         case 10: // '\n'
-        case 11: // '\013'
+        case 11:
         case 12: // '\f'
             int footRow = (y + height - 5) / TileMap.tileSize;
             int leftCol = x / TileMap.tileSize;
@@ -3989,14 +3989,14 @@ public final class Enemy3 extends Sprite
                 }
             break;
 
-        case 20: // '\024'
-        case 21: // '\025'
-        case 23: // '\027'
-        case 25: // '\031'
+        case 20:
+        case 21:
+        case 23:
+        case 25:
             takeDamage(player, damage);
             break;
 
-        case 24: // '\030'
+        case 24:
             if (state != 1)
                 takeDamage(player, damage);
             break;
@@ -4015,18 +4015,18 @@ public final class Enemy3 extends Sprite
     {
         switch (type)
         {
-        case 0: // '\0'
-        case 1: // '\001'
-        case 2: // '\002'
-        case 3: // '\003'
-        case 4: // '\004'
-        case 5: // '\005'
-        case 6: // '\006'
-        case 7: // '\007'
+        case 0:
+        case 1:
+        case 2:
+        case 3:
+        case 4:
+        case 5:
+        case 6:
+        case 7:
         case 8: // '\b'
         case 9: // '\t'
         case 10: // '\n'
-        case 11: // '\013'
+        case 11:
         case 12: // '\f'
             if (hp > 0 && hp < maxHp)
             {
@@ -4044,11 +4044,11 @@ public final class Enemy3 extends Sprite
             }
             break;
 
-        case 20: // '\024'
-        case 21: // '\025'
-        case 23: // '\027'
-        case 24: // '\030'
-        case 25: // '\031'
+        case 20:
+        case 21:
+        case 23:
+        case 24:
+        case 25:
             // Boss bars scale by hp * barWidth / maxHp in int math; hp 2000 of 4000 fills half.
             g.setColor(0x838383);
             g.fillRect(GameScreen.hudRightX, GameScreen.hudY, GameScreen.barWidth, GameScreen.barHeight);
@@ -4093,35 +4093,35 @@ public final class Enemy3 extends Sprite
         {
             switch (type)
             {
-            case 0: // '\0'
+            case 0:
                 if (state != 3)
                     GameAssets.bocap1Sheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 else
                     GameAssets.bocap1Sheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 break;
 
-            case 1: // '\001'
+            case 1:
                 if (state != 3)
                     GameAssets.bocap2Sheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 else
                     GameAssets.bocap2Sheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 if (state != 3)
                     GameAssets.cua1Sheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 else
                     GameAssets.cua1Sheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 break;
 
-            case 3: // '\003'
+            case 3:
                 if (state != 3)
                     GameAssets.oc1Sheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 else
                     GameAssets.oc1Sheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 break;
 
-            case 4: // '\004'
+            case 4:
                 if (state != 3)
                 {
                     GameAssets.pigPirateSheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
@@ -4168,7 +4168,7 @@ public final class Enemy3 extends Sprite
                 }
                 break;
 
-            case 5: // '\005'
+            case 5:
                 if (state != 3)
                 {
                     GameAssets.pigPirateGunSheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
@@ -4195,14 +4195,14 @@ public final class Enemy3 extends Sprite
                 }
                 break;
 
-            case 6: // '\006'
+            case 6:
                 if (state != 3 && state != 4)
                     GameAssets.wolf1Sheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 else
                     GameAssets.wolf1Sheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 break;
 
-            case 7: // '\007'
+            case 7:
                 if (state != 3 && state != 4)
                     GameAssets.wolf2Sheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 else
@@ -4230,7 +4230,7 @@ public final class Enemy3 extends Sprite
                     GameAssets.pterodactyl3Sheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 break;
 
-            case 11: // '\013'
+            case 11:
                 if (state != 3)
                     GameAssets.ukeleleSheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 else
@@ -4244,7 +4244,7 @@ public final class Enemy3 extends Sprite
                     GameAssets.maracaaSheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 break;
 
-            case 20: // '\024'
+            case 20:
                 if (state == 3 || state == 4 || state == 5)
                 {
                     if (state == 5)
@@ -4306,7 +4306,7 @@ public final class Enemy3 extends Sprite
                 }
                 break;
 
-            case 21: // '\025'
+            case 21:
                 if (!attacking && !charging && !fleeing)
                 {
                     // State 1 draws the jump pose chosen by subState, not frameIndex.
@@ -4320,28 +4320,28 @@ public final class Enemy3 extends Sprite
                 }
                 break;
 
-            case 22: // '\026'
+            case 22:
                 // bobOffset shifts only the drawing.
                 GameAssets.puarSheet.drawFrame(animations[state][frameIndex], x, y + bobOffset, facing, g);
                 if (fleeing)
                     GameAssets.bombSheet.drawFrame(0, x + width / 4, (y + height / 2) + 5 + bobOffset, facing, g);
                 break;
 
-            case 23: // '\027'
+            case 23:
                 if (!attacking && !fleeing)
                     GameAssets.krillinSheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 else
                     GameAssets.krillinSheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 break;
 
-            case 24: // '\030'
+            case 24:
                 if (!attacking && !fleeing)
                     GameAssets.drumSheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 else
                     GameAssets.drumSheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 break;
 
-            case 25: // '\031'
+            case 25:
                 // Type 25 is drawn 39 px above y and skipped entirely while hidden.
                 if (!hidden)
                     if (!attacking && !fleeing && !charging)
