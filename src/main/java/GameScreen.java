@@ -967,12 +967,12 @@ extends Screen
      * margins. For example, with mapWidth 1000 and a 240 px screen, x stays in 24..736 and a point
      * at 500 gives 380.
      */
-    public static void followTarget(int i, int j)
+    public static void followTarget(int x, int y)
     {
         if (!lookAhead)
         {
-            targetX = i - (screenWidth >> 1);
-            targetY = j - (screenHeight >> 1);
+            targetX = x - (screenWidth >> 1);
+            targetY = y - (screenHeight >> 1);
             if (targetX < 24) {
                 targetX = 24;
             }
@@ -988,8 +988,8 @@ extends Screen
         }
         else
         {
-            targetX = i - 2 * TileMap.tileSize;
-            targetY = j - (screenHeight >> 1);
+            targetX = x - 2 * TileMap.tileSize;
+            targetY = y - (screenHeight >> 1);
             if (targetX < 24) {
                 targetX = 24;
             }
@@ -1009,10 +1009,10 @@ extends Screen
      * Like followTarget, but for a fixed 480 x 320 area: x 0 .. 480 - screenWidth, y -20 .. 340 -
      * screenHeight. For example, a 240 x 320 screen gives x 0..240 and y -20..20.
      */
-    public static void clampCamera(int i, int j)
+    public static void clampCamera(int x, int y)
     {
-        targetX = i - (screenWidth >> 1);
-        targetY = j - (screenHeight >> 1);
+        targetX = x - (screenWidth >> 1);
+        targetY = y - (screenHeight >> 1);
         if (targetX < 0) {
             targetX = 0;
         }
@@ -1248,7 +1248,7 @@ extends Screen
         cameraY = player.y / 2;
     }
 
-    public static Enemy spawnShot(byte type, int i, int j, int k, int velX)
+    public static Enemy spawnShot(byte type, int x, int y, int facing, int velX)
     {
         int ii = 0;
         while (ii <= shots.length - 1)
@@ -1258,7 +1258,7 @@ extends Screen
             // and startLevel frees slots by setting alive back to true.
             if (shots[ii].alive)
             {
-                shots[ii].setup(type, i, j, k, velX);
+                shots[ii].setup(type, x, y, facing, velX);
                 return shots[ii];
             }
             ii++;
@@ -1311,14 +1311,14 @@ extends Screen
      * The last argument is not passed on; init always receives 0. Returns null when all 100 slots
      * are in use.
      */
-    public static Pickup spawnPickup(int type, int i, int j, int k)
+    public static Pickup spawnPickup(int type, int x, int y, int anchor)
     {
         int ii = 0;
         while (ii <= pickups.length - 1)
         {
             if (pickups[ii].alive)
             {
-                pickups[ii].init(type, i, j, 0);
+                pickups[ii].init(type, x, y, 0);
                 return pickups[ii];
             }
             ii++;
@@ -1625,10 +1625,10 @@ extends Screen
         {
             if (!bossMode)
             {
-                int iconX;
                 // Two item icons sit 37 px apart at the lower right. Without chargeReady only the
                 // right one is drawn, showing the equipped slot.
-                int iconX2 = (iconX = cameraX + (screenWidth - 73)) + 37;
+                int iconX = cameraX + (screenWidth - 73);
+                int iconX2 = iconX + 37;
                 int iconY = cameraY + screenHeight - 52;
                 if (player.chargeReady)
                 {
