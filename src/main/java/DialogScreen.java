@@ -11,7 +11,7 @@ public final class DialogScreen extends Screen {
     private int width;
     private int height;
     private int lineHeight = TextRenderer.font.lineHeight();
-    private String action;
+    private String prompt;
     private String[] lines;
     private Screen parent;
 
@@ -80,7 +80,7 @@ public final class DialogScreen extends Screen {
     private void handleChoice(boolean choice) {
         // Actions are compared by reference, so setMessage must get the exact Strings constant. An
         // equal string built elsewhere matches no branch, and then neither key does anything.
-        if (this.action == Strings.exitPrompt) {
+        if (this.prompt == Strings.exitPrompt) {
             if (choice){
                 GameAssets.unloadWorldmapImages();
                 GameAssets.unloadGameImages();
@@ -94,7 +94,7 @@ public final class DialogScreen extends Screen {
                 this.selected = 0;
                 parent.show();
             }
-        } else if (this.action == Strings.menuPrompt) {
+        } else if (this.prompt == Strings.menuPrompt) {
             if (choice) {
                 GameAssets.unloadWorldmapImages();
                 GameCanvas.loadingScreen.setMode(3);
@@ -102,7 +102,7 @@ public final class DialogScreen extends Screen {
                 this.selected = 0;
                 parent.show();
             }
-        } else if (this.action == Strings.mapPrompt) {
+        } else if (this.prompt == Strings.mapPrompt) {
             if (choice) {
                 GameAssets.unloadGameImages();
                 GameCanvas.loadingScreen.setMode(2);
@@ -114,7 +114,7 @@ public final class DialogScreen extends Screen {
                 GameScreen.paused = true;
                 GameScreen.menuOpen = true;
             }
-        } else if (this.action == Strings.dataLossPrompt) {
+        } else if (this.prompt == Strings.dataLossPrompt) {
             if (choice) {
                 GameCanvas.gameScreen.restart();
                 GameCanvas.storyScreen.choice = 0;
@@ -124,7 +124,7 @@ public final class DialogScreen extends Screen {
                 this.selected = 0;
                 parent.show();
             }
-        } else if (this.action == Strings.soundOnPrompt) {
+        } else if (this.prompt == Strings.soundOnPrompt) {
             if (choice) {
                 Music.close();
                 // Turning sound on restores volume 5 only when it was 0. A nonzero volume is kept.
@@ -136,7 +136,7 @@ public final class DialogScreen extends Screen {
                 this.selected = 0;
                 parent.show();
             }
-        } else if (this.action == Strings.soundOffPrompt) {
+        } else if (this.prompt == Strings.soundOffPrompt) {
             if (choice) {
                 Music.close();
                 Music.setVolume(0);
@@ -148,13 +148,13 @@ public final class DialogScreen extends Screen {
         }
     }
 
-    public final void setMessage(String action) {
+    public final void setMessage(String prompt) {
         // The parent is taken before show(), so declining returns to the screen that opened the
         // dialog.
         this.parent = GameCanvas.currentScreen;
-        this.action = action;
+        this.prompt = prompt;
         // Wrapped 15 px narrower than the screen.
-        this.lines = TextRenderer.font.wrapText(this.action, GameCanvas.screenWidth - 15);
+        this.lines = TextRenderer.font.wrapText(this.prompt, GameCanvas.screenWidth - 15);
         this.show();
     }
 }

@@ -1669,7 +1669,7 @@ extends Screen
                 }
                 if (menuOpen)
                 {
-                    paintAmmoMenu(g);
+                    paintPauseMenu(g);
                 }
                 else if (submenuOpen)
                 {
@@ -1783,7 +1783,7 @@ extends Screen
         }
     }
 
-    private void paintAmmoMenu(Graphics g)
+    private void paintPauseMenu(Graphics g)
     {
         g.setColor(0);
         g.drawRect(cameraX + menuPanelX - 1, cameraY + menuPanelY - 16, menuPanelW + 1, menuPanelH + 1);

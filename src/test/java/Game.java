@@ -117,7 +117,7 @@ public final class Game {
     /** Waits for the yes/no dialog and checks that it asks the named Strings prompt. */
     public static void waitDialog(String prompt) throws Exception {
         waitScreen("DialogScreen");
-        if (get("Strings." + prompt) != get(current(), "action")) {
+        if (get("Strings." + prompt) != get(current(), "prompt")) {
             throw new AssertionError("the dialog does not ask " + prompt);
         }
     }
