@@ -66,12 +66,12 @@ extends Screen
     private String message;
     public static int hudX;
     public static int hudRightX;
-    public static int hudX2;
+    public static int expBarX;
     public static int hudY;
-    public static int hudY2;
+    public static int expBarY;
     public static int barWidth;
     public static int barHeight;
-    public static int barTick;
+    public static int expBarHeight;
     public static int hudLeft;
     public static int hudBottom;
     public static int gold;
@@ -1476,10 +1476,10 @@ extends Screen
         } else {
             barWidth = 120;
         }
-        hudX2 = cameraX + 38;
-        hudY2 = cameraY + 4;
+        expBarX = cameraX + 38;
+        expBarY = cameraY + 4;
         barHeight = 14;
-        barTick = 7;
+        expBarHeight = 7;
         hudLeft = 28 + cameraX;
         hudBottom = cameraY + screenHeight - 33;
         lineSpacing = 17;
@@ -1590,10 +1590,10 @@ extends Screen
             g.fillRect(hudX, hudY, barWidth, barHeight);
             player.drawHealthBar(g);
             g.setColor(8618883);
-            g.fillRect(hudX2, hudY2, barWidth, barTick);
+            g.fillRect(expBarX, expBarY, barWidth, expBarHeight);
             player.drawExpBar(g);
             g.setColor(0);
-            g.drawRect(hudX2 - 1, hudY2 - 1, barWidth + 1, barTick + 1);
+            g.drawRect(expBarX - 1, expBarY - 1, barWidth + 1, expBarHeight + 1);
             g.drawRect(hudX - 1, hudY - 1, barWidth + 1, barHeight + 1);
             if (player.chargeReady)
             {

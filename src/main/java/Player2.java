@@ -1247,25 +1247,25 @@ public final class Player2 extends Sprite
 	protected final void drawExpBar(Graphics g)
 	{
 		g.setColor(0x5fbf);
-		// Three layers: a body barTick high, a 2 px highlight and a 1 px bottom edge. Zero
+		// Three layers: a body expBarHeight high, a 2 px highlight and a 1 px bottom edge. Zero
 		// experience draws nothing, and anything past the threshold draws full width.
 		if(experience > 0 && experience <= expToNextLevel)
-			g.fillRect(GameScreen.hudX2, GameScreen.hudY2, (GameScreen.barWidth * experience) / expToNextLevel, GameScreen.barTick);
+			g.fillRect(GameScreen.expBarX, GameScreen.expBarY, (GameScreen.barWidth * experience) / expToNextLevel, GameScreen.expBarHeight);
 		else
 		if(experience > expToNextLevel)
-			g.fillRect(GameScreen.hudX2, GameScreen.hudY2, GameScreen.barWidth, GameScreen.barTick);
+			g.fillRect(GameScreen.expBarX, GameScreen.expBarY, GameScreen.barWidth, GameScreen.expBarHeight);
 		g.setColor(0xbfff);
 		if(experience > 0 && experience <= expToNextLevel)
-			g.fillRect(GameScreen.hudX2, GameScreen.hudY2, (GameScreen.barWidth * experience) / expToNextLevel, 2);
+			g.fillRect(GameScreen.expBarX, GameScreen.expBarY, (GameScreen.barWidth * experience) / expToNextLevel, 2);
 		else
 		if(experience > expToNextLevel)
-			g.fillRect(GameScreen.hudX2, GameScreen.hudY2, GameScreen.barWidth, 2);
+			g.fillRect(GameScreen.expBarX, GameScreen.expBarY, GameScreen.barWidth, 2);
 		g.setColor(0x2f5f);
 		if(experience > 0 && experience <= expToNextLevel)
-			g.fillRect(GameScreen.hudX2, (GameScreen.hudY2 + GameScreen.barTick) - 1, (GameScreen.barWidth * experience) / expToNextLevel, 1);
+			g.fillRect(GameScreen.expBarX, (GameScreen.expBarY + GameScreen.expBarHeight) - 1, (GameScreen.barWidth * experience) / expToNextLevel, 1);
 		else
 		if(experience > expToNextLevel)
-			g.fillRect(GameScreen.hudX2, (GameScreen.hudY2 + GameScreen.barTick) - 1, GameScreen.barWidth, 1);
+			g.fillRect(GameScreen.expBarX, (GameScreen.expBarY + GameScreen.expBarHeight) - 1, GameScreen.barWidth, 1);
 	}
 
 	protected final void drawHealthBar(Graphics g)
