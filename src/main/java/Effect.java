@@ -122,8 +122,8 @@ public final class Effect extends Sprite {
 
                 // Complete after 30 frames.
                 if (driftTimer > 30) {
-                    // driftTimer passes 30 on the 31st update. Until then the text rises one pixel per
-                    // update.
+                    // driftTimer passes 30 on the 31st update. Until then the text rises one pixel
+                    // per update.
                     driftTimer = 0;
                     alive  = true;
                 }
@@ -137,8 +137,8 @@ public final class Effect extends Sprite {
                 // On level 31 the first actor is flagged once past the halfway frame.
                 if (GameScreen.levelId == 31) {
 
-                    // With the 21-entry sequence, length / 2 is 10, so the flag is set once frameIndex
-                    // reaches 11.
+                    // With the 21-entry sequence, length / 2 is 10, so the flag is set once
+                    // frameIndex reaches 11.
                     if (frameIndex > frames.length / 2
                             && !GameScreen.actors[0].hidden) {
                         GameScreen.actors[0].hidden = true;
