@@ -299,7 +299,7 @@ public final class Enemy3 extends Sprite
             });
             break;
 
-        case 8: // '\b'
+        case 8:
             setSize(51, 40);
             speed = 5;
             delayMax = 4 * GameCanvas.frameLimit;
@@ -327,7 +327,7 @@ public final class Enemy3 extends Sprite
             });
             break;
 
-        case 9: // '\t'
+        case 9:
             setSize(51, 40);
             speed = 5;
             delayMax = 3 * GameCanvas.frameLimit;
@@ -355,7 +355,7 @@ public final class Enemy3 extends Sprite
             });
             break;
 
-        case 10: // '\n'
+        case 10:
             setSize(51, 40);
             speed = 5;
             delayMax = 3 * GameCanvas.frameLimit;
@@ -407,7 +407,7 @@ public final class Enemy3 extends Sprite
             });
             break;
 
-        case 12: // '\f'
+        case 12:
             setSize(45, 47);
             speed = 4;
             delayMax = 3 * GameCanvas.frameLimit;
@@ -846,9 +846,9 @@ public final class Enemy3 extends Sprite
             }
             break;
 
-        case 8: // '\b'
-        case 9: // '\t'
-        case 10: // '\n'
+        case 8:
+        case 9:
+        case 10:
             // Flying kinds ease back toward startY. timer steps by 1 toward the start height and
             // is clamped to -3..3.
             if (!TileMap.isBlocked(bodyRowBottom, bodyColBottom))
@@ -952,15 +952,15 @@ public final class Enemy3 extends Sprite
     {
         switch (type)
         {
-        case 8: // '\b'
+        case 8:
             if (attacking)
                 speed = 7;
             else
                 speed = 5;
             break;
 
-        case 9: // '\t'
-        case 10: // '\n'
+        case 9:
+        case 10:
             if (attacking)
                 speed = 7;
             else
@@ -1025,17 +1025,17 @@ public final class Enemy3 extends Sprite
             damageBase = 25;
             break;
 
-        case 8: // '\b'
+        case 8:
             hp = maxHp = 200;
             damageBase = 10;
             break;
 
-        case 9: // '\t'
+        case 9:
             hp = maxHp = 300;
             damageBase = 20;
             break;
 
-        case 10: // '\n'
+        case 10:
             hp = maxHp = 400;
             damageBase = 30;
             break;
@@ -1045,7 +1045,7 @@ public final class Enemy3 extends Sprite
             damageBase = 30;
             break;
 
-        case 12: // '\f'
+        case 12:
             hp = maxHp = 700;
             damageBase = 35;
             break;
@@ -1141,19 +1141,19 @@ public final class Enemy3 extends Sprite
                 GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
-            case 8: // '\b'
+            case 8:
                 reward = random.nextInt(50) + 200;
                 GameScreen.player.experience += reward;
                 GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
-            case 9: // '\t'
+            case 9:
                 reward = random.nextInt(100) + 500;
                 GameScreen.player.experience += reward;
                 GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
-            case 10: // '\n'
+            case 10:
                 reward = random.nextInt(200) + 1000;
                 GameScreen.player.experience += reward;
                 GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
@@ -1165,7 +1165,7 @@ public final class Enemy3 extends Sprite
                 GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
                 break;
 
-            case 12: // '\f'
+            case 12:
                 reward = random.nextInt(100) + 750;
                 GameScreen.player.experience += reward;
                 GameScreen.spawnLabel((byte)21, GameScreen.player.x + GameScreen.player.width / 2, y, (new StringBuffer()).append(Strings.expLabel).append(reward).toString());
@@ -1577,7 +1577,7 @@ public final class Enemy3 extends Sprite
         case 5:
         case 6:
         case 7:
-        case 12: // '\f'
+        case 12:
         {
             // Only sets dead; nothing in this branch clears it.
             if (hp == 0)
@@ -1762,7 +1762,7 @@ public final class Enemy3 extends Sprite
                             }
                             break;
 
-                        case 12: // '\f'
+                        case 12:
                             if (x < GameScreen.player.x)
                             {
                                 if (facing != 0)
@@ -1856,9 +1856,9 @@ public final class Enemy3 extends Sprite
             break;
         }
 
-        case 8: // '\b'
-        case 9: // '\t'
-        case 10: // '\n'
+        case 8:
+        case 9:
+        case 10:
         {
             if (hp == 0)
                 dead = true;
@@ -1892,9 +1892,9 @@ public final class Enemy3 extends Sprite
                     {
                         switch (type)
                         {
-                        case 8: // '\b'
-                        case 9: // '\t'
-                        case 10: // '\n'
+                        case 8:
+                        case 9:
+                        case 10:
                             if (state != 3)
                             {
                                 attackFrame = 0;
@@ -3907,11 +3907,11 @@ public final class Enemy3 extends Sprite
         case 5:
         case 6:
         case 7:
-        case 8: // '\b'
-        case 9: // '\t'
-        case 10: // '\n'
+        case 8:
+        case 9:
+        case 10:
         case 11:
-        case 12: // '\f'
+        case 12:
             int footRow = (y + height - 5) / TileMap.tileSize;
             int leftCol = x / TileMap.tileSize;
             int backFootRow = (y + height - 5) / TileMap.tileSize;
@@ -4023,11 +4023,11 @@ public final class Enemy3 extends Sprite
         case 5:
         case 6:
         case 7:
-        case 8: // '\b'
-        case 9: // '\t'
-        case 10: // '\n'
+        case 8:
+        case 9:
+        case 10:
         case 11:
-        case 12: // '\f'
+        case 12:
             if (hp > 0 && hp < maxHp)
             {
                 g.setColor(0x838383);
@@ -4209,21 +4209,21 @@ public final class Enemy3 extends Sprite
                     GameAssets.wolf2Sheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 break;
 
-            case 8: // '\b'
+            case 8:
                 if (state != 3)
                     GameAssets.pterodactyl1Sheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 else
                     GameAssets.pterodactyl1Sheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 break;
 
-            case 9: // '\t'
+            case 9:
                 if (state != 3)
                     GameAssets.pterodactyl2Sheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 else
                     GameAssets.pterodactyl2Sheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 break;
 
-            case 10: // '\n'
+            case 10:
                 if (state != 3)
                     GameAssets.pterodactyl3Sheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 else
@@ -4237,7 +4237,7 @@ public final class Enemy3 extends Sprite
                     GameAssets.ukeleleSheet.drawFrame(animations[state][attackFrame], x, y, facing, g);
                 break;
 
-            case 12: // '\f'
+            case 12:
                 if (state != 3)
                     GameAssets.maracaaSheet.drawFrame(animations[state][frameIndex], x, y, facing, g);
                 else
